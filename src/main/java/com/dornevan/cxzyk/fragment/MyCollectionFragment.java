@@ -1,0 +1,193 @@
+package com.dornevan.cxzyk.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dornevan.cxzyk.R;
+import com.dornevan.cxzyk.adapter.MyCollectionAdapter;
+import com.dornevan.cxzyk.model.MyCollectionBean;
+import com.dornevan.cxzyk.model.ReturnBean;
+import com.dornevan.cxzyk.util.CallBack;
+import com.dornevan.cxzyk.util.HttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyCollectionFragment extends Fragment implements OnRefreshListener,
+        OnLoadMoreListener, MyCollectionAdapter.OnLongClick {
+
+    @BindView(R.id.swipe_target)
+    RecyclerView swipeTarget;
+    @BindView(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout swipeToLoadLayout;
+    @BindView(R.id.ll_no_order)
+    LinearLayout llNoOrder;
+    @BindView(R.id.tv_prompt)
+    TextView tvPrompt;
+    @BindView(R.id.ig_icon)
+    ImageView igIcon;
+
+    private View view;
+    private int pageIndex = 1;
+    private String name;
+    private List<MyCollectionBean.Data> data = new ArrayList<>();
+    private MyCollectionAdapter adapter;
+    private int position;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_order_all, null);
+        ButterKnife.bind(this, view);
+        initLayout();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageIndex = 1;
+        data.clear();
+        getData();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // 判断viewpager的显示页面是否当前页面
+        if (isVisibleToUser && isVisible()) {
+            pageIndex = 1;
+            data.clear();
+            getData();
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    /**
+     * 初始化布局
+     */
+    private void initLayout() {
+        name = PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .getString("name", "");
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+    }
+
+    /**
+     * 获取数据
+     */
+    private void getData() {
+        String url = "http://api.shop.example//api/CollectList" +
+                "?MemLoginID=" + name +
+                "&pageIndex=" + pageIndex +
+                "&pageCount=100";
+        HttpClient.get(getActivity(), url, new CallBack<MyCollectionBean>() {
+            @Override
+            public void onSuccess(MyCollectionBean myCollectionBean) {
+                data.addAll(myCollectionBean.getData());
+                if (data.size() != 0) {
+                    swipeToLoadLayout.setVisibility(View.VISIBLE);
+                    if (adapter == null) {
+                        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        adapter = new MyCollectionAdapter(getActivity(), data,
+                                getArguments().getInt("type"));
+                        adapter.setOnLongClick(MyCollectionFragment.this);
+                        swipeTarget.setAdapter(adapter);
+                    } else {
+                        swipeTarget.getAdapter().notifyDataSetChanged();
+                    }
+                } else {
+                    adapter = null;
+                    swipeTarget.setAdapter(adapter);
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                    llNoOrder.setVisibility(View.VISIBLE);
+                    igIcon.setBackgroundResource(R.drawable.no_collection);
+                    tvPrompt.setText("您当前无收藏商品");
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+        });
+    }
+
+    @Override
+    public void onLoadMore() {
+        pageIndex++;
+        getData();
+    }
+
+    @Override
+    public void onRefresh() {
+        data.clear();
+        pageIndex = 1;
+        getData();
+    }
+
+    /**
+     * 删除该记录弹框
+     */
+    @Override
+    public void OnLongClick(int position) {
+        this.position = position;
+        new AlertDialog.Builder(getActivity(), 5).setTitle("温馨提示")
+                .setMessage("确认要删除此收藏记录?")
+                .setPositiveButton("是", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        DeleteCollection();
+                    }
+                }).setNegativeButton("否", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).create().show();
+    }
+
+    /**
+     * 删除该条记录
+     */
+    private void DeleteCollection() {
+        String url = "http://api.shop.example//api/mycollect/delete" +
+                "?Guid=" + data.get(position).getGuid() +
+                "&MemLoginID=" + name;
+        HttpClient.get(getActivity(), url, new CallBack<ReturnBean>() {
+            @Override
+            public void onSuccess(ReturnBean returnBean) {
+                if ("200".equals(returnBean.getReturns())) {
+                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                    data.clear();
+                    pageIndex = 1;
+                    getData();
+                } else {
+                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.dornevan.cxzyk.model;
+
+/**
+ * Empty placeholder type, declared with no fields.
+ */
+public class WeChatBugBean {
+}
