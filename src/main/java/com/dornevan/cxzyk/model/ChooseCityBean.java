@@ -1,5 +1,7 @@
 package com.dornevan.cxzyk.model;
 
+import com.dornevan.cxzyk.locationselect.SortModel;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public class ChooseCityBean {
     /**
      * One city with its index letter, used to group the picker.
      */
-    public static class data {
+    public static class data implements SortModel {
         private String city;
         private String url;
         /**
@@ -40,6 +42,11 @@ public class ChooseCityBean {
         }
 
         public String getLetter() {
+            return Letter;
+        }
+
+        @Override
+        public String getSortLetters() {
             return Letter;
         }
 

@@ -160,13 +160,15 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
     @Override
     public void click(int position) {
         //存一个城市号
+        //position 是当前（可能已过滤的）列表中的位置
+        ChooseCityBean.data city = (ChooseCityBean.data) adapter.getItem(position);
         SharedPreferences.Editor sharedata = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-        sharedata.putString("city", data.get(position).getCity());
-        sharedata.putString("cityName", data.get(position).getUrl());
+        sharedata.putString("city", city.getCity());
+        sharedata.putString("cityName", city.getUrl());
         boolean location = getIntent().getBooleanExtra("noLocation", false);
         if (location){
-            sharedata.putString("Longitude", data.get(position).getLongitude());      //经度
-            sharedata.putString("Latitude", data.get(position).getLatitude());        //纬度
+            sharedata.putString("Longitude", city.getLongitude());      //经度
+            sharedata.putString("Latitude", city.getLatitude());        //纬度
         }
         sharedata.commit();
         setResult(1);

@@ -1,0 +1,40 @@
+package com.dornevan.cxzyk;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * 应用入口：初始化图片加载器；收到 login_state 广播（账号在别处登录）时退出登录并打开登录界面
+ */
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        BroadcastReceiver loginState = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                        .putBoolean("login", false).remove("name").remove("LoginIdentifier").commit();
+                Intent login = new Intent(context, UserLogin.class);
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(login);
+            }
+        };
+        IntentFilter filter = new IntentFilter("login_state");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(loginState, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginState, filter);
+        }
+    }
+}
