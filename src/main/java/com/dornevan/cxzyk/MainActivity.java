@@ -1,5 +1,6 @@
 package com.dornevan.cxzyk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -195,22 +196,35 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
      * 活动入口：有链接时打开网页，否则打开 pagename 所指的界面
      */
     private void openActivity(HomeActivityBean item) {
-        Intent intent = new Intent();
-        if (!Null.isBlank(item.getHref())) {
-            intent.setClassName(this, getPackageName() + ".WebInteractiveActivity");
-            intent.putExtra("Url", item.getHref());
-            intent.putExtra("title", item.getTitle());
-        } else {
-            intent.setClassName(this, getPackageName() + "." + item.getPagename());
-            if (intent.resolveActivity(getPackageManager()) == null) {
-                intent.setClassName(this, getPackageName() + ".ui." + item.getPagename());
-            }
-        }
-        if (intent.resolveActivity(getPackageManager()) == null) {
+        boolean web = !Null.isBlank(item.getHref());
+        Class<?> screen = findScreen(web ? "WebInteractiveActivity" : item.getPagename());
+        if (screen == null) {
             Toast.makeText(getApplicationContext(), "敬请期待", Toast.LENGTH_SHORT).show();
             return;
         }
+        Intent intent = new Intent(this, screen);
+        if (web) {
+            intent.putExtra("Url", item.getHref());
+            intent.putExtra("title", item.getTitle());
+        }
         startActivity(intent);
+    }
+
+    /**
+     * 根包或 ui 包中名为 name 的界面，没有时为 null
+     */
+    private Class<?> findScreen(String name) {
+        for (String pkg : new String[]{"com.dornevan.cxzyk.", "com.dornevan.cxzyk.ui."}) {
+            try {
+                Class<?> screen = Class.forName(pkg + name);
+                if (Activity.class.isAssignableFrom(screen)) {
+                    return screen;
+                }
+            } catch (ClassNotFoundException e) {
+                //不在此包中
+            }
+        }
+        return null;
     }
 
     @Override

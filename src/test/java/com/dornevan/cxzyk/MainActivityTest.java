@@ -1,0 +1,128 @@
+package com.dornevan.cxzyk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dornevan.cxzyk.adapter.ChooseCityAdapter;
+import com.dornevan.cxzyk.locationselect.ClearEditText;
+import com.dornevan.cxzyk.model.ChooseCityBean;
+import com.dornevan.cxzyk.ui.ChooseCityActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class MainActivityTest extends AppTestBase {
+
+    private MainActivity startHome() throws Exception {
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.recyclerViewActivity.getAdapter().getItemCount() > 0
+                && home.recyclerViewRecommend.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    private static ViewPager pager(ViewGroup banner) {
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                return (ViewPager) banner.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheNationwideBannerEntriesAndRecommendations() throws Exception {
+        MainActivity home = startHome();
+        List<String> texts = texts(home.getWindow().getDecorView());
+        assertTrue(texts.contains("限时秒杀"));
+        assertTrue(texts.contains("新人有礼"));
+        assertTrue(texts.contains("美孚1号全合成机油 5W-30 4L"));
+        assertTrue(texts.contains("￥398.00"));
+        assertFalse("a hidden entry", texts.contains("冬季活动"));
+        assertFalse("another city's entry", texts.contains("道路救援"));
+        assertFalse("another city's product", texts.contains("空调滤清器 活性炭"));
+        waitFor(() -> pager(home.convenientBanner).getAdapter() != null);
+        assertEquals(2, pager(home.convenientBanner).getAdapter().getCount());
+    }
+
+    @Test
+    public void choosingACityBySearchStoresItAndReloadsTheHome() throws Exception {
+        MainActivity home = startHome();
+        home.findViewById(R.id.ll_city_name).performClick();
+        Intent chooseCity = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseCityActivity.class.getName(), chooseCity.getComponent().getClassName());
+
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, chooseCity).setup().get();
+        ListView list = cities.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        ((ClearEditText) cities.findViewById(R.id.edit_filter)).setText("wu");
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_city).performClick();
+        assertEquals(1, shadowOf(cities).getResultCode());
+        assertEquals("wuhan", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("cityName", ""));
+        assertEquals("114.305393", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("Longitude", ""));
+
+        shadowOf(home).receiveResult(chooseCity, 1, null);
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("道路救援")
+                && texts(home.getWindow().getDecorView()).contains("空调滤清器 活性炭"));
+        assertEquals("武汉", home.tvCity.getText().toString());
+        waitFor(() -> pager(home.convenientBanner).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void citiesAreSortedByLetterAndASectionStartsAtItsFirstCity() throws Exception {
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        ListView list = cities.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        ChooseCityAdapter adapter = (ChooseCityAdapter) list.getAdapter();
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            letters.append(((ChooseCityBean.data) adapter.getItem(i)).getLetter());
+        }
+        assertEquals("BCCGHNSSWX", letters.toString());
+        assertEquals(6, adapter.getPositionForSection('S'));
+        assertEquals(-1, adapter.getPositionForSection('Z'));
+    }
+
+    private void clickEntry(MainActivity home, String title) {
+        RecyclerView entries = home.recyclerViewActivity;
+        texts(home.getWindow().getDecorView());
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            TextView name = entries.getChildAt(i).findViewById(R.id.tv_name);
+            if (title.equals(name.getText().toString())) {
+                entries.getChildAt(i).findViewById(R.id.ll_item_activity).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    @Test
+    public void anEntryOpensTheScreenItNames() throws Exception {
+        MainActivity home = startHome();
+        clickEntry(home, "用户协议");
+        assertEquals(UserAgreement.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEntryWhoseScreenIsMissingSaysSo() throws Exception {
+        MainActivity home = startHome();
+        clickEntry(home, "新人有礼");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+}
