@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +83,20 @@ public class MainActivityTest extends AppTestBase {
                 && texts(home.getWindow().getDecorView()).contains("空调滤清器 活性炭"));
         assertEquals("武汉", home.tvCity.getText().toString());
         waitFor(() -> pager(home.convenientBanner).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void pullingDownReloadsTheHome() throws Exception {
+        MainActivity home = startHome();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("cityName", "wuhan").commit();
+        texts(home.getWindow().getDecorView());
+        long now = SystemClock.uptimeMillis();
+        home.swipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        for (int y = 120; y <= 600; y += 40) {
+            home.swipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        home.swipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 600, 0));
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("道路救援"));
     }
 
     @Test
