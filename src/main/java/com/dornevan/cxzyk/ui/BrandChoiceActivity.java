@@ -129,7 +129,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                 popupWindow_right = new PopupWindow();
                 View view_right = LayoutInflater.from(getApplicationContext()).inflate(R.layout.poppwindow_recyclerview, null);
                 popupwindow(popupWindow_right, view_right);
-                popupWindow_right.showAtLocation(findViewById(R.id.ll_top), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                popupWindow_right.showAtLocation((View) findViewById(R.id.ll_top), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 // The window is dimmed while the popup is shown, and the dismiss listener below
                 // restores full opacity.
                 backgroundAlpha(0.5f);
@@ -211,7 +211,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                 popupWindow_left = new PopupWindow();
                 View view_left = LayoutInflater.from(getApplicationContext()).inflate(R.layout.poppwindow_recyclerview, null);
                 popupwindow(popupWindow_left, view_left);
-                popupWindow_left.showAtLocation(findViewById(R.id.ll_top), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                popupWindow_left.showAtLocation((View) findViewById(R.id.ll_top), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 backgroundAlpha(0.5f);
                 popupWindow_left.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
