@@ -79,6 +79,7 @@ public class AddressManagementActivity extends BaseActivity {
                 } else {
                     llNoAddress.setVisibility(View.GONE);
                     llNewAddress.setVisibility(View.VISIBLE);
+                    tag = false;
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerView.setAdapter(new BaseQuickAdapter<AddressManagementBean.AddressListBean>
