@@ -10,9 +10,10 @@ import android.preference.PreferenceManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
- * 应用入口：初始化图片加载器；收到 login_state 广播（账号在别处登录）时退出登录并打开登录界面
+ * 应用入口：初始化图片加载器和本地数据库（DBFlow）；收到 login_state 广播（账号在别处登录）时退出登录并打开登录界面
  */
 public class MyApplication extends Application {
 
@@ -20,6 +21,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        FlowManager.init(this);
         BroadcastReceiver loginState = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

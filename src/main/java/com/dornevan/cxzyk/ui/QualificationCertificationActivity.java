@@ -827,7 +827,7 @@ public class QualificationCertificationActivity extends BaseActivity {
         pop = new PopupWindow();
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popwindow_pictures, null);
         mPopWindow(pop, view);
-        pop.showAtLocation(findViewById(R.id.ll_qualification_certification), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.ll_qualification_certification), Gravity.BOTTOM, 0, 0);
         InitPopWindow.backgroundAlpha(this, 0.5f);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

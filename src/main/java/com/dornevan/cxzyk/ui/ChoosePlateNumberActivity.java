@@ -1,0 +1,4 @@
+package com.dornevan.cxzyk.ui;
+
+public class ChoosePlateNumberActivity extends BaseActivity {
+}

@@ -1,0 +1,23 @@
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+/** Stand-in for DBFlow's SQLite (com.raizlabs.android.dbflow): where the query builders start. */
+public class SQLite {
+
+    public static Select select() {
+        return new Select("*");
+    }
+
+    public static Select selectCountOf(IProperty... properties) {
+        return new Select(properties.length == 0 ? "COUNT(*)" : "COUNT(" + properties[0].getQuery() + ")");
+    }
+
+    public static <T> Insert<T> insert(Class<T> table) {
+        return new Insert<>(table);
+    }
+
+    public static <T> Update<T> update(Class<T> table) {
+        return new Update<>(table);
+    }
+}
