@@ -81,6 +81,7 @@ public class RechargeGiveActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                hideLoadDialog();
             }
         });
     }
@@ -103,6 +104,11 @@ public class RechargeGiveActivity extends BaseActivity {
                                 .error(R.drawable.pic1).into(igRule);
                     }
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoadDialog();
             }
         });
     }
@@ -140,6 +146,7 @@ public class RechargeGiveActivity extends BaseActivity {
         HttpClient.get(getApplicationContext(), url, new CallBack<AddBankCardBean>() {
             @Override
             public void onSuccess(AddBankCardBean result) {
+                hideLoadDialog();
                 // "-202": info holds "orderNumber|amount" for the payment screen
                 if ("-202".equals(result.getState())){
                     String orderNum = result.getInfo().split("\\|")[0];
@@ -151,6 +158,11 @@ public class RechargeGiveActivity extends BaseActivity {
                 }else {
                     Toast.makeText(getApplicationContext(),result.getInfo(),Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoadDialog();
             }
         });
     }
