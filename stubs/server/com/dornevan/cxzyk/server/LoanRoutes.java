@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -22,6 +23,7 @@ class LoanRoutes {
     /** Each member's loan applications, newest last. */
     private final Map<String, JsonArray> loans = new HashMap<>();
     private int uploads;
+    private final SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     LoanRoutes(StubServer server) {
         this.server = server;
@@ -88,18 +90,26 @@ class LoanRoutes {
 
     /** The member's latest application of the type; data null when there is none. */
     private synchronized JsonObject loan(StubServer.Request r) {
+        JsonObject latest = latest(r);
+        JsonObject answer = answer(latest == null ? 0 : 1, latest == null ? "暂无申请" : "");
+        answer.add("data", latest);
+        return answer;
+    }
+
+    private JsonObject latest(StubServer.Request r) {
         JsonObject latest = null;
         for (JsonElement loan : loans.getOrDefault(r.param("memLoginID"), new JsonArray())) {
             if (loan.getAsJsonObject().get("Type").getAsString().equals(r.param("type"))) {
                 latest = loan.getAsJsonObject();
             }
         }
-        JsonObject answer = answer(latest == null ? 0 : 1, latest == null ? "暂无申请" : "");
-        answer.add("data", latest);
-        return answer;
+        return latest;
     }
 
-    /** An application needs all three files approved and the gift pack; it then waits for review. */
+    /**
+     * An application needs all three files approved and the gift pack, and none of its type approved
+     * or under review for less than 3 days (after that the app offers to apply again); it then waits for review.
+     */
     private synchronized JsonObject apply(StubServer.Request r) {
         String mid = r.param("memLoginID");
         JsonObject file = file(mid);
@@ -111,13 +121,26 @@ class LoanRoutes {
         if (!hasGiftPack(mid)) {
             return answer(0, "请先购买充值礼包");
         }
+        JsonObject latest = latest(r);
+        if (latest != null && (latest.get("ApprovalStatus").getAsInt() == 1 || latest.get("ApprovalStatus").getAsInt() == 0
+                && System.currentTimeMillis() - created(latest) < 3 * 86400000L)) {
+            return answer(0, "您已提交过该额度申请，请勿重复提交");
+        }
         JsonObject loan = new JsonObject();
         loan.addProperty("Type", r.param("type"));
         loan.addProperty("ApprovalStatus", 0);
-        loan.addProperty("CreateTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
+        loan.addProperty("CreateTime", time.format(new Date()));
         loan.addProperty("Reason", "");
         loans.computeIfAbsent(mid, k -> new JsonArray()).add(loan);
         return answer(1, "申请成功");
+    }
+
+    private long created(JsonObject loan) {
+        try {
+            return time.parse(loan.get("CreateTime").getAsString()).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject answer(int code, String msg) {

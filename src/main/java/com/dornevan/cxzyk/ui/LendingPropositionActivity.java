@@ -412,7 +412,7 @@ public class LendingPropositionActivity extends BaseActivity {
                                     }).create().show();
 
                                 } else {
-                                    int msg = response.getInt("msg");
+                                    String msg = response.getString("msg");
                                     ToastUtils.toastL(getApplicationContext(), msg);
                                 }
                             } catch (JSONException e) {
