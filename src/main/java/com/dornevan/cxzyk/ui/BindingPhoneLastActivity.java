@@ -93,8 +93,6 @@ public class BindingPhoneLastActivity extends BaseActivity {
                 hideLoadDialog();
                 if ("-1".equals(result.getResult())) {
                     Toast.makeText(getApplicationContext(), "短信发送超过上限", Toast.LENGTH_SHORT).show();
-                } else if ("-1".equals(result.getResult())) {
-                    Toast.makeText(getApplicationContext(), "短信发送超过上限", Toast.LENGTH_SHORT).show();
                 } else if ("1".equals(result.getResult())) {
                     Toast.makeText(getApplicationContext(), "验证码发送成功", Toast.LENGTH_SHORT).show();
                     tvValidationCode.setEnabled(false);

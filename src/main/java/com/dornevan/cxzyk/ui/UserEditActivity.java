@@ -55,7 +55,7 @@ public class UserEditActivity extends BaseActivity {
         }
         title.setText(myTitle);
         etContent.setText(content);
-        etContent.setSelection(content.length());
+        etContent.setSelection(etContent.getText().length());
         etContent.setFocusable(true);
         etContent.setFocusableInTouchMode(true);
         etContent.requestFocus();
