@@ -383,7 +383,7 @@ public class UserInfoActivity extends BaseActivity {
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popwindow_pictures, null);
         mPopWindow(pop, view);
 
-        pop.showAtLocation(findViewById(R.id.ll_user_info), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.ll_user_info), Gravity.BOTTOM, 0, 0);
         InitPopWindow.backgroundAlpha(UserInfoActivity.this, 0.5f);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
