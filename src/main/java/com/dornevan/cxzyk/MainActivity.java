@@ -29,6 +29,8 @@ import com.dornevan.cxzyk.model.HomeActivityBean;
 import com.dornevan.cxzyk.model.HotRecommendGoodsBean;
 import com.dornevan.cxzyk.ui.BaseActivity;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
+import com.dornevan.cxzyk.ui.LendingPropositionActivity;
+import com.dornevan.cxzyk.ui.RechargeGiveActivity;
 import com.dornevan.cxzyk.util.CallBack;
 import com.dornevan.cxzyk.util.HttpClient;
 import com.dornevan.cxzyk.util.Null;
@@ -239,6 +241,12 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
                 Intent intent = new Intent(this, ChooseCityActivity.class);
                 intent.putExtra("noLocation", true);//没有定位，用所选城市的经纬度
                 startActivityForResult(intent, 0);
+                break;
+            case R.id.ig_recharge_give:
+                startActivity(new Intent(this, RechargeGiveActivity.class));
+                break;
+            case R.id.ig_daikuan:
+                startActivity(new Intent(this, LendingPropositionActivity.class));
                 break;
         }
     }
