@@ -96,6 +96,7 @@ public class BalanceDetailsActivity extends BaseActivity {
                     baseViewHolder.setText(R.id.tv_balance, bean.getDescribe());
                     tvRecharge.setText("-" + StringUtils.fomartPrice(Double.parseDouble(
                             bean.getOperatemoney())));
+                    tvRecharge.setTextColor(getResources().getColor(R.color.text));
                 }
             }
         });

@@ -140,7 +140,7 @@ public class ChooseBankCardActivity extends BaseActivity implements
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
-                Toast.makeText(getApplicationContext(), "添加失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
