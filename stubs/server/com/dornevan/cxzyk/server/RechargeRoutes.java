@@ -59,13 +59,15 @@ class RechargeRoutes {
 
     /** A card is bought by paying an order: "-202" with "orderNumber|amount"; the card comes once it is paid. */
     private JsonObject buyCard(StubServer.Request r) {
-        JsonElement price = seed.getAsJsonObject("cardPrices").get(r.param("type"));
+        JsonElement price = r.params.containsKey("CarWashCardFee")//the oil-change card is priced by the chosen car and oil
+                ? new com.google.gson.JsonPrimitive(r.param("CarWashCardFee")) : seed.getAsJsonObject("cardPrices").get(r.param("type"));
         if (price == null) {
             return answer("-1", "该服务卡暂未开放购买");
         }
         JsonObject order = server.addOrder(r.param("mid"), "card", price.getAsDouble());
         order.addProperty("CardType", r.param("type"));
         order.addProperty("LicensePlateNumber", r.param("lpn"));
+        order.addProperty("Instructions", r.param("instructions"));
         return answer("-202", order.get("OrderNumber").getAsString() + "|" + price.getAsString());
     }
 
@@ -111,6 +113,7 @@ class RechargeRoutes {
                 card.addProperty("haveusetimes", "0");
                 card.addProperty("availableusetimes", "-1");
                 card.addProperty("isdeleted", "0");
+                card.addProperty("instructions", order.get("Instructions").getAsString());
                 list(cards, mid).add(card);
             } else if ("recharge".equals(order.get("OrderType").getAsString()) && server.account(mid) != null) {
                 JsonObject account = server.account(mid);
