@@ -338,6 +338,9 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
     }
     @OnClick({R.id.back, R.id.ig_navigation, R.id.tv_cancel})
     public void onClick(View view) {
+        if (view.getId() != R.id.back && (list == null || list.isEmpty())) {
+            return;//预约数据未到
+        }
         switch (view.getId()) {
             case R.id.back:
                 setResult(2);
@@ -355,7 +358,7 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
                     mpopupwindow(mpopup, mLayoutInflater.inflate(
                             R.layout.popuwindow_maptype, null));
                     // 设置弹出窗体显示的位置
-                    mpopup.showAtLocation(findViewById(R.id.rl_top),
+                    mpopup.showAtLocation((View) findViewById(R.id.rl_top),
                             Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -369,6 +372,13 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tag = true;//关闭后停止轮询
+        handler.removeCallbacks(run);
+        super.onDestroy();
     }
 
     @Override

@@ -49,6 +49,8 @@ public class CarWashDetailsActivity extends BaseActivity {
     @BindView(R.id.scrollView)
     ScrollView scrollView;
 
+    /** 各类服务卡（freeCar 1~7）的名称，入口未传 title 时用 */
+    static final String[] CARD_NAMES = {"", "洗车", "检测", "换油", "洗车", "玻璃水", "喷漆", "道路救援"};
     private String myTitle;
     private String freeCar;
     private String name;
@@ -62,8 +64,8 @@ public class CarWashDetailsActivity extends BaseActivity {
     }
 
     private void initLayout() {
-        myTitle = getIntent().getStringExtra("title");
         freeCar = getIntent().getStringExtra("freeCar");
+        myTitle = getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : CARD_NAMES[Integer.parseInt(freeCar)];
         title.setText(myTitle);
 
         name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");

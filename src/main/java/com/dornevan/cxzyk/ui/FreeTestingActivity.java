@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class FreeTestingActivity extends BaseActivity {
@@ -59,7 +60,7 @@ public class FreeTestingActivity extends BaseActivity {
     @BindView(R.id.rl_car_card)
     RelativeLayout rlCarCard;
     private boolean tag;
-    private List<CarWashCardBean> list;
+    private List<CarWashCardBean> list = new ArrayList<>();
     private String name;
     private boolean activation;
     private String isdeleted;

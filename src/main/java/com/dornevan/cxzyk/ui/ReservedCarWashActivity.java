@@ -66,7 +66,8 @@ public class ReservedCarWashActivity extends BaseActivity  {
     }
 
     private void initLayout() {
-        myTitle = getIntent().getStringExtra("title");
+        myTitle = getIntent().hasExtra("title") ? getIntent().getStringExtra("title")
+                : CarWashDetailsActivity.CARD_NAMES[Integer.parseInt(getIntent().getStringExtra("freeCar"))];
         imm = (InputMethodManager)
         this.getSystemService(Context.INPUT_METHOD_SERVICE);
         title.setText("服务预约");

@@ -190,11 +190,11 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 if (!Null.isBlank(popupWindow)) {
                     popupWindow.dismiss();
                 }
-                // Clears before refetching so the new sort's results replace rather than append;
-                // pageIndex is not reset here, so the current page number is what gets requested.
+                // Clears before refetching so the new sort's results replace rather than append,
+                // starting again from page 1.
                 data.clear();
                 sorts=4;
-                getDataResult(pageIndex, OderStatus);
+                getDataResult(pageIndex = 1, OderStatus);
                 break;
             case R.id.ll_region:
                 changTextColor();
@@ -202,12 +202,24 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 igClassification.setBackgroundResource(R.drawable.arrow_up);
                 // Acts as a toggle: the first tap opens the region list, and a second tap closes
                 // it and nulls the field so the next tap opens a fresh one.
-                if (Null.isBlank(popupWindow)) {
+                if (Null.isBlank(popupWindow) || !popupWindow.isShowing()) {
                     showList(false);
                 } else {
                     popupWindow.dismiss();
                     popupWindow = null;
                     igRegion.setBackgroundResource(R.drawable.arrow_up);
+                }
+                break;
+            case R.id.ll_classification:
+                changTextColor();
+                igClassification.setBackgroundResource(R.drawable.arrow_down);
+                igRegion.setBackgroundResource(R.drawable.arrow_up);
+                if (Null.isBlank(popupWindow) || !popupWindow.isShowing()) {
+                    showList(true);
+                } else {
+                    popupWindow.dismiss();
+                    popupWindow = null;
+                    igClassification.setBackgroundResource(R.drawable.arrow_up);
                 }
                 break;
             case R.id.tv_evaluate:
@@ -227,7 +239,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 // which reads it when building the URL.
                 sorts=2;
                 data.clear();
-                getDataResult(pageIndex, OderStatus);
+                getDataResult(pageIndex = 1, OderStatus);
                 break;
         }
     }
@@ -272,7 +284,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                             // request.
                             OderStatus=res;
                             data.clear();
-                            getDataResult(pageIndex, OderStatus);
+                            getDataResult(pageIndex = 1, OderStatus);
                             igLineOne.setVisibility(View.INVISIBLE);
                             igLineTwo.setVisibility(View.INVISIBLE);
                             igLineThree.setVisibility(View.VISIBLE);
@@ -309,7 +321,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                             }else {
                                 cityCode="";
                             }
-                            getDataResult(pageIndex, OderStatus);
+                            getDataResult(pageIndex = 1, OderStatus);
                             igLineTwo.setVisibility(View.VISIBLE);
                             igLineOne.setVisibility(View.INVISIBLE);
                             igLineThree.setVisibility(View.INVISIBLE);
