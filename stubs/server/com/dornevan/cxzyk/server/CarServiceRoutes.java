@@ -30,7 +30,6 @@ class CarServiceRoutes {
     private static final String CARD = "/Api/Mobile/MemberServiceCard.ashx?Handle=";
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-carservice.json");
-    private final Map<String, JsonArray> cards = new HashMap<>();
     private final List<JsonObject> bookings = new ArrayList<>();
     private final Random random = new Random();
     private final JsonArray cities = StubServer.seed("/seed.json").getAsJsonArray("cities");
@@ -44,7 +43,7 @@ class CarServiceRoutes {
                 c.addProperty("starttime", day(start, "yyyy-MM-dd"));
                 c.addProperty("endtime", day(start + c.remove("validDays").getAsInt(), "yyyy-MM-dd"));
             }
-            cards.put(member.getKey(), member.getValue().getAsJsonArray());
+            server.cards.computeIfAbsent(member.getKey(), k -> new JsonArray()).addAll(member.getValue().getAsJsonArray());
         }
         for (JsonElement element : seed.getAsJsonArray("bookings")) {
             JsonObject booking = element.getAsJsonObject().deepCopy();
@@ -60,8 +59,6 @@ class CarServiceRoutes {
         server.route(CARD + "checkcardusecount", r -> canUse(card(r.param("mid"), r.param("type"), r.param("kguid")), r.param("time")));
         server.route(CARD + "applyforusecard", this::apply);
         server.route("/Api/Mobile/Account.ashx?Handle=memberstate", r -> StubServer.object("return", memberState(r.param("mid"))));
-        server.route("/Api/Mobile/Account.ashx?Handle=updatalicenseplatenumber", this::setPlate);
-        server.route("/Api/Mobile/AppAdvertisment.ashx?Handle=getsingleimage", r -> images(r.param("adid"), r.param("sub")));
         server.route("/Api/Mobile/Tag.ashx", r -> seed.getAsJsonArray("tags"));
         server.route("/api/region/getdistrict/{city}", r -> StubServer.object("DistrictList",
                 seed.getAsJsonObject("districts").has(r.vars.get("city")) ? seed.getAsJsonObject("districts").get(r.vars.get("city")) : new JsonArray()));
@@ -72,9 +69,10 @@ class CarServiceRoutes {
 
     /** The member's cards of a type, with what the app shows: plate, uses and days left. */
     private synchronized JsonArray cards(String mid, String type) {
+        server.recharge.settle(mid);
         JsonArray result = new JsonArray();
         JsonObject account = server.account(mid);
-        for (JsonElement element : cards.getOrDefault(mid, new JsonArray())) {
+        for (JsonElement element : server.cards.getOrDefault(mid, new JsonArray())) {
             JsonObject card = element.getAsJsonObject().deepCopy();
             if (card.get("type").getAsString().equals(type)) {
                 int used = 0;
@@ -144,7 +142,7 @@ class CarServiceRoutes {
         }
         String plate = card.get("licenseplatenumber").getAsString();
         if (plate.isEmpty()) {
-            for (JsonElement stored : cards.get(r.param("mid"))) {
+            for (JsonElement stored : server.cards.get(r.param("mid"))) {
                 if (stored.getAsJsonObject().get("guid").equals(card.get("guid"))) {
                     stored.getAsJsonObject().addProperty("licenseplatenumber", cpnumber);
                 }
@@ -152,20 +150,6 @@ class CarServiceRoutes {
             return state("-202", "绑定成功");
         }
         return plate.equals(cpnumber) ? state("-505", "已绑定") : state("-1", "服务卡已绑定车牌号" + plate);
-    }
-
-    /** The account's plate; once set it cannot be changed. */
-    private synchronized JsonObject setPlate(StubServer.Request r) {
-        JsonObject account = server.account(r.param("mid"));
-        String lpn = r.param("lpn").trim();
-        if (account == null || lpn.isEmpty()) {
-            return state("-1", "请输入车牌号");
-        }
-        if (!plate(account).isEmpty() && !plate(account).equals(lpn)) {
-            return state("-1", "已绑定车牌号" + plate(account) + "，不能修改");
-        }
-        account.addProperty("LicensePlateNumber", lpn);
-        return state("-202", "绑定成功");
     }
 
     // ---- bookings ----
@@ -306,18 +290,6 @@ class CarServiceRoutes {
     }
 
     // ---- helpers ----
-
-    /** The images of an ad id for every city ("all") and the asked one. */
-    private JsonArray images(String adid, String sub) {
-        JsonArray result = new JsonArray();
-        for (JsonElement image : seed.getAsJsonArray("images")) {
-            JsonObject i = image.getAsJsonObject();
-            if (i.get("adid").getAsString().equals(adid) && (i.get("sub").getAsString().equals("all") || i.get("sub").getAsString().equals(sub))) {
-                result.add(image);
-            }
-        }
-        return result;
-    }
 
     private static JsonObject state(String state, String info) {
         JsonObject answer = StubServer.object("state", state);

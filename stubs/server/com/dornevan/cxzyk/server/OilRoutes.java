@@ -15,11 +15,6 @@ class OilRoutes {
                 ? having("models", "brandid", r.param("brandid")) : having("characters", "modelid", r.param("modelid")));
         server.route("/Api/Mobile/CarModels.ashx?Handle=getflatcost", r -> StubServer.object("return", seed.get("flatcost").getAsString()));
         server.route("/Api/Mobile/CarModels.ashx?Handle=getproductdata", this::products);
-        // Member state: "1" is a member not yet activated by a recharge.
-        server.route("/Api/Mobile/Account.ashx?Handle=memberstate", r -> {
-            JsonObject account = server.account(r.param("mid"));
-            return StubServer.object("return", account.has("MemberState") ? account.get("MemberState").getAsString() : "0");
-        });
     }
 
     private JsonArray having(String list, String key, String value) {

@@ -18,8 +18,6 @@ class RechargeRoutes {
 
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-recharge.json");
-    /** Each member's service cards of every type (all values strings, as CarWashCardBean reads them). */
-    private final Map<String, JsonArray> cards = new HashMap<>();
     /** Each member's recharge records (RechargeRecordBean). */
     private final Map<String, JsonArray> records = new HashMap<>();
     /** Paid orders of ours already turned into a card or a recharge. */
@@ -28,14 +26,13 @@ class RechargeRoutes {
     RechargeRoutes(StubServer server) {
         this.server = server;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cards").entrySet()) {
-            cards.put(e.getKey(), e.getValue().getAsJsonArray());
+            list(server.cards, e.getKey()).addAll(e.getValue().getAsJsonArray());
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("records").entrySet()) {
             records.put(e.getKey(), e.getValue().getAsJsonArray());
         }
         server.route("/Api/Mobile/AppAdvertisment.ashx?Handle=getsingleimage",
                 r -> StubServer.ofCity(seed.getAsJsonArray("images"), r.param("sub"), "adid", r.param("adid")));
-        server.route("/Api/Mobile/MemberServiceCard.ashx?Handle=query", this::cards);
         server.route("/Api/Mobile/MemberServiceCard.ashx?Handle=add", this::buyCard);
         server.route("/Api/Mobile/AdvancePaymentApplyLog.ashx?Handle=getrechargemoney", r -> seed.getAsJsonArray("offers"));
         server.route("/Api/Mobile/AdvancePaymentApplyLog.ashx?Handle=add", this::recharge);
@@ -43,18 +40,6 @@ class RechargeRoutes {
             settle(r.param("mid"));
             return list(records, r.param("mid"));
         });
-    }
-
-    /** The member's cards of the asked type. */
-    private JsonArray cards(StubServer.Request r) {
-        settle(r.param("mid"));
-        JsonArray result = new JsonArray();
-        for (JsonElement card : list(cards, r.param("mid"))) {
-            if (card.getAsJsonObject().get("type").getAsString().equals(r.param("type"))) {
-                result.add(card);
-            }
-        }
-        return result;
     }
 
     /** A card is bought by paying an order: "-202" with "orderNumber|amount"; the card comes once it is paid. */
@@ -87,7 +72,7 @@ class RechargeRoutes {
     }
 
     /** Turns the member's newly paid card and recharge orders into their card or balance and record. */
-    private void settle(String mid) {
+    void settle(String mid) {
         String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         synchronized (server) {
         for (JsonObject order : server.orders.values()) {
@@ -114,7 +99,7 @@ class RechargeRoutes {
                 card.addProperty("availableusetimes", "-1");
                 card.addProperty("isdeleted", "0");
                 card.addProperty("instructions", order.get("Instructions").getAsString());
-                list(cards, mid).add(card);
+                list(server.cards, mid).add(card);
             } else if ("recharge".equals(order.get("OrderType").getAsString()) && server.account(mid) != null) {
                 JsonObject account = server.account(mid);
                 double balance = account.get("AdvancePayment").getAsDouble() + amount;
