@@ -226,7 +226,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
                     @Override
                     public void onClick(View v) {
                         if (tv_comment.getText().toString().equals("申请退款")) {
-                            if (homereFund) {
+                            if (res.getOderStatus() == 2) {
                                 new AlertDialog.Builder(getActivity(), 5).setTitle("温馨提示").setMessage("是否申请退款").setPositiveButton("是", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -374,7 +374,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     View mpopupwindow_view = inflater.inflate(R.layout.popuwindow_maptype, null);
                     mpopupwindow(popupWindow, mpopupwindow_view);
-                    popupWindow.showAtLocation(findViewById(R.id.rl_order_detail), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.rl_order_detail), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.tv_cancel:

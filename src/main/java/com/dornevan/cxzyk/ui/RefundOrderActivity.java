@@ -158,10 +158,10 @@ public class RefundOrderActivity extends BaseActivity implements OnRefreshListen
                 }
 
 
-                helper.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (tv_cancel.getText().toString().equals("删除")){
+                        if (tv_comment.getText().toString().equals("删除")){
                             deleteOrder(item.getGuid());
                         }
                     }
