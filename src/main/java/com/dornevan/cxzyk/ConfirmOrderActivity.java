@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                                 //默认选中第一张
                                 list_bug.get(0).setVoucherGuid(list.get(0).getVoucherGuid());
                                 list_bug.get(0).setVoucherMoney(list.get(0).getParValue());
-                                couponGuid.add(list.get(0).getParValue());
+                                couponGuid.add(list.get(0).getVoucherGuid());
 
                                 adapter = new ConfirmOrderAdapter(getApplicationContext(),list_bug,getIntent().getStringExtra("Phone"));
                                 listView.setAdapter(adapter);
@@ -220,7 +220,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
     }
 
     //购物车结算请求邮费
-    private void getCartPostage(String productGuid) {
+    private void getCartPostage(String productGuid, final int i) {
         String url = "http://www.mall.example//" +
                 "api/Appshopfeetemplate.ashx?productguid=" + productGuid +
                 "&code=" + AddressCode;
@@ -229,7 +229,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
             public void onSuccess(PostageBean postageBean) {
                 PostageBean.WL wl = postageBean.getWL();
                 if (!Null.isBlank(wl)) {
-                    for (ShopCartBean.DATABean model : list_cart) {
+                    for (ShopCartBean.DATABean model : list_cart.subList(i, i + 1)) {
                         model.setEms(wl.getEms());
                         model.setExpress(wl.getExpress());
                         model.setSurface(wl.getSurface());
@@ -289,14 +289,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                     couponGuid.add(list.get(0).getVoucherGuid());
                 }
                 getCoupon++;
-                getCartPostage(postage);
+                getCartPostage(postage, i);
             }
 
             @Override
             public void onFailure(String s) {
                 super.onFailure(s);
                 getCoupon++;
-                getCartPostage(postage);
+                getCartPostage(postage, i);
             }
         });
     }

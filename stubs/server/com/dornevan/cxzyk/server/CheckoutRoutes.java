@@ -1,8 +1,124 @@
 package com.dornevan.cxzyk.server;
 
-/** Stub backend routes. Checkout: confirming orders (new orders, postage, each user's coupons). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stub backend routes. Checkout: confirming orders (new orders, postage, each user's coupons).
+ * A new order goes into server.orders as a shop order (OrderType "shop"), unpaid, so it shows in
+ * the member's order list; a coupon it uses is then used up.
+ */
 class CheckoutRoutes {
 
+    private final StubServer server;
+    /** Each shop's postage (Express, Ems, Surface; all 0 = free) by the Guid of every product it sells. */
+    private final Map<String, JsonObject> shopOfProduct = new HashMap<>();
+    /** Every member's coupons; IsUse "1" once an order used it. */
+    private final JsonArray coupons;
+
     CheckoutRoutes(StubServer server) {
+        this.server = server;
+        JsonObject seed = StubServer.seed("/seed-checkout.json");
+        for (JsonElement shop : seed.getAsJsonArray("shops")) {
+            shop.getAsJsonObject().getAsJsonArray("Products").forEach(p -> shopOfProduct.put(p.getAsString(), shop.getAsJsonObject()));
+        }
+        coupons = seed.getAsJsonArray("coupons");
+        server.route("/api/Appshopfeetemplate.ashx", this::postage);
+        server.route("/Api/Main/Voucher.ashx?Handle=UseVoucherList", r -> usable(r.param("mid"), r.param("shopmid"), Double.parseDouble(r.param("money"))));
+        server.route("/api/ordernew", this::newOrders);
+    }
+
+    /** The postage of the shop of the goods (productguid "guid,number|guid,number"). */
+    private JsonObject postage(StubServer.Request r) {
+        JsonObject shop = shopOfProduct.get(r.param("productguid").split(",")[0]);
+        JsonObject wl = new JsonObject();
+        for (String way : new String[]{"Express", "Ems", "Surface"}) {
+            wl.add(way, shop.get(way));
+        }
+        return StubServer.object("WL", wl);
+    }
+
+    /** The member's unused coupons for the shop (or the whole platform, IsSys "1") that the amount reaches. */
+    private synchronized JsonArray usable(String memLoginId, String shopId, double money) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : coupons) {
+            JsonObject c = element.getAsJsonObject();
+            if (c.get("MemLoginID").getAsString().equals(memLoginId) && "0".equals(c.get("IsUse").getAsString())
+                    && ("1".equals(c.get("IsSys").getAsString()) || c.get("ShopID").getAsString().equals(shopId))
+                    && c.get("ConditionsMoney").getAsDouble() <= money) {
+                result.add(c);
+            }
+        }
+        return result;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /**
+     * Data: a JSON array of orders, each with its goods as a JSON string ProductList. Each becomes an
+     * unpaid shop order under its OrderNumber, its goods kept as ProductList (and ProductList_2, the
+     * list's key); "404" for an unknown member, a used OrderNumber or a coupon the member cannot use.
+     */
+    private synchronized JsonObject newOrders(StubServer.Request r) {
+        for (JsonElement element : new JsonParser().parse(r.param("Data")).getAsJsonArray()) {
+            JsonObject order = element.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            JsonObject first = null;
+            for (JsonElement p : new JsonParser().parse(order.remove("ProductList").getAsString()).getAsJsonArray()) {
+                JsonObject item = p.getAsJsonObject();
+                first = first == null ? item : first;
+                JsonObject line = new JsonObject();
+                line.addProperty("ProductGuid", text(item, "ProductGuid"));
+                line.addProperty("ProductName", text(item, item.has("ProductName") ? "ProductName" : "Name"));
+                line.addProperty("ProductImg", text(item, item.has("OriginalImge") ? "OriginalImge" : "OriginalImage"));
+                line.addProperty("ShopPrice", Double.parseDouble(text(item, "ShopPrice")));
+                line.addProperty("BuyNumber", item.has("BuyNumber") ? item.get("BuyNumber").getAsInt() : 1);
+                line.addProperty("SpecificationName", text(item, "SpecificationName"));
+                line.addProperty("IsReal", item.has("IsReal") ? item.get("IsReal").getAsInt() : order.has("DistributionModel") ? 0 : 1);
+                goods.add(line);
+            }
+            String member = text(order, "MemLoginID");
+            String voucher = text(order, "VoucherGuid");
+            JsonObject coupon = null;
+            for (JsonElement c : usable(member, text(first, "ShopID"), Double.MAX_VALUE)) {
+                coupon = voucher.equals(c.getAsJsonObject().get("VoucherGuid").getAsString()) ? c.getAsJsonObject() : coupon;
+            }
+            synchronized (server) {
+                if (server.account(member) == null || server.orders.containsKey(text(order, "OrderNumber"))
+                        || !(voucher.isEmpty() || "0".equals(voucher) || coupon != null)) {
+                    return StubServer.object("return", "404");
+                }
+                order.addProperty("Guid", UUID.randomUUID().toString());
+                order.addProperty("OrderType", "shop");
+                order.addProperty("OderStatus", 0);
+                order.addProperty("PaymentStatus", 0);
+                order.addProperty("RefundStatus", "-1");
+                order.addProperty("IsComment", 0);
+                order.addProperty("ShopName", text(first, "ShopName"));
+                order.addProperty("ShopID", text(first, "ShopID"));
+                order.addProperty("ShouldPayPrice", Double.parseDouble(text(order, "ShouldPayPrice")));
+                order.addProperty("DispatchPrice", Double.parseDouble(text(order, "DispatchPrice")));
+                order.addProperty("DistributionModel", order.has("DistributionModel") ? order.get("DistributionModel").getAsInt() : 0);
+                order.addProperty("IsReal", goods.get(0).getAsJsonObject().get("IsReal").getAsInt());
+                order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.add("ProductList", goods);
+                order.add("ProductList_2", goods);
+                if (coupon != null) {
+                    coupon.addProperty("IsUse", "1");
+                }
+                server.orders.put(text(order, "OrderNumber"), order);
+            }
+        }
+        return StubServer.object("return", "201");
     }
 }
