@@ -30,7 +30,7 @@ class CarServiceRoutes {
     private static final String CARD = "/Api/Mobile/MemberServiceCard.ashx?Handle=";
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-carservice.json");
-    private final List<JsonObject> bookings = new ArrayList<>();
+    final List<JsonObject> bookings = new ArrayList<>();
     private final Random random = new Random();
     private final JsonArray cities = StubServer.seed("/seed.json").getAsJsonArray("cities");
 
@@ -68,7 +68,7 @@ class CarServiceRoutes {
     // ---- cards ----
 
     /** The member's cards of a type, with what the app shows: plate, uses and days left. */
-    private synchronized JsonArray cards(String mid, String type) {
+    synchronized JsonArray cards(String mid, String type) {
         server.recharge.settle(mid);
         JsonArray result = new JsonArray();
         JsonObject account = server.account(mid);
@@ -92,7 +92,7 @@ class CarServiceRoutes {
         return result;
     }
 
-    private JsonObject card(String mid, String type, String guid) {
+    JsonObject card(String mid, String type, String guid) {
         for (JsonElement card : cards(mid, type)) {
             if (card.getAsJsonObject().get("guid").getAsString().equals(guid)) {
                 return card.getAsJsonObject();
@@ -125,7 +125,7 @@ class CarServiceRoutes {
         return account != null && account.has("LicensePlateNumber") ? account.get("LicensePlateNumber").getAsString() : "";
     }
 
-    private String memberState(String mid) {
+    String memberState(String mid) {
         JsonObject account = server.account(mid);
         return account != null && account.has("MemberState") ? account.get("MemberState").getAsString() : "0";
     }

@@ -33,7 +33,7 @@ public class OilChangeServiceActivityTest extends AppTestBase {
     @Before
     public void logIn() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("name", "13800000000").putBoolean("login", true).commit();
+                .putString("name", "13900000001").putBoolean("login", true).commit();//a member with no oil-change card yet
     }
 
     private static String text(Activity activity, int id) {

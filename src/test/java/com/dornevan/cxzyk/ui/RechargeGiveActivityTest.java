@@ -27,7 +27,7 @@ public class RechargeGiveActivityTest extends AppTestBase {
 
     @Test
     public void aPurchaseOpensThePaymentOfItsOrderAndPutsTheDialogAway() throws Exception {
-        RechargeGiveActivity give = open("13800000000");
+        RechargeGiveActivity give = open("13900000001");//a member without the gift card
         waitFor(() -> !give.dialog.isShowing());
         give.tvBug.performClick();
         waitFor(() -> shadowOf(give).peekNextStartedActivity() != null);
@@ -51,7 +51,7 @@ public class RechargeGiveActivityTest extends AppTestBase {
     public void failuresPutTheDialogAway() throws Exception {
         System.setProperty("http.proxyPort", "1");//nothing answers there
         try {
-            RechargeGiveActivity give = open("13800000000");
+            RechargeGiveActivity give = open("13900000001");//a member without the gift card
             waitFor(() -> !give.dialog.isShowing());
             give.tvBug.performClick();
             assertTrue(give.dialog.isShowing());
