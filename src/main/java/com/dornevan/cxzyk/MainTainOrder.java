@@ -68,6 +68,7 @@ public class MainTainOrder extends BaseActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         name = sharedPreferences.getString("name","");
         init();
+        setView();
         getAddress();
     }
     private void getAddress() {
@@ -193,7 +194,6 @@ public class MainTainOrder extends BaseActivity {
                             tv_name.setText(shipmentName);
                             tv_phone.setText(shipmentPhone);
                             tv_address.setText(shipmentAddress);
-                            setView();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -268,7 +268,7 @@ public class MainTainOrder extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1){
+        if (resultCode == 3){
             shipmentName = data.getExtras().getString("name");
             shipmentPhone = data.getExtras().getString("mobile");
             shipmentAddress = data.getExtras().getString("address");
@@ -312,7 +312,7 @@ public class MainTainOrder extends BaseActivity {
                 view1 = view;
                 viewHodler =  (ViewHodler) view1.getTag();
             }
-            viewHodler.productName.setText(dataList.get(position).get("Name"));
+            viewHodler.productName.setText(dataList.get(position).get("ProductName"));
             viewHodler.productNum.setText("数量" + dataList.get(position).get("BuyNumber"));
             viewHodler.productPrice.setText("￥ " +dataList.get(position).get("ShopPrice"));
             ImageLoader.getInstance().displayImage(dataList.get(position).get("OriginalImage"), viewHodler.productImg);

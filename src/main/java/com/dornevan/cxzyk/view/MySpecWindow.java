@@ -125,7 +125,7 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
         // Every spec group of every product must have an entry in selectMap. Example: two products
         // with 2 and 1 groups give size 3, so at least 3 recorded choices are needed before
         // anything is sent.
-        if (selectMap.size()<size){
+        if (selectMap.size()<size || specMap.size()<dataList.size()){ // 规格未加载完的商品也算未选
             Toast.makeText(activity,"请选择服务规格",Toast.LENGTH_SHORT).show();
         }else{
             // Both spec strings are written into each product map before its cart request, because
@@ -323,7 +323,7 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
                 holder.back.setVisibility(View.INVISIBLE);
             }
             ImageLoader.getInstance().displayImage(dataList.get(position).get("OriginalImage"),holder.productImg);
-            holder.productName.setText(dataList.get(position).get("Name"));
+            holder.productName.setText(dataList.get(position).get("ProductName"));
             holder.productPrice.setText("￥ "+dataList.get(position).get("ShopPrice"));
             holder.RepertoryCount.setText("(库存 "+dataList.get(position).get("RepertoryCount")+")");
             holder.saleNum.setText("已售 "+dataList.get(position).get("SaleNumber"));
