@@ -208,6 +208,10 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
         if (web) {
             intent.putExtra("Url", item.getHref());
             intent.putExtra("title", item.getTitle());
+        } else {//保养套餐等入口：自身的 id、标题和服务费
+            intent.putExtra("id", item.getId());
+            intent.putExtra("name", item.getTitle());
+            intent.putExtra("servicePrice", item.getServiceprice());
         }
         startActivity(intent);
     }

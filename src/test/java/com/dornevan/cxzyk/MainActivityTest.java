@@ -20,6 +20,8 @@ import com.dornevan.cxzyk.adapter.ChooseCityAdapter;
 import com.dornevan.cxzyk.locationselect.ClearEditText;
 import com.dornevan.cxzyk.model.ChooseCityBean;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
+import com.dornevan.cxzyk.ui.LendingPropositionActivity;
+import com.dornevan.cxzyk.ui.RechargeGiveActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,5 +142,28 @@ public class MainActivityTest extends AppTestBase {
         clickEntry(home, "新人有礼");
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMaintenanceEntryOpensItsPackageWithItsServicePrice() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("city", "北京").putString("cityName", "beijing").commit();
+        MainActivity home = startHome();
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("保养套餐"));
+        clickEntry(home, "保养套餐");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaintainDetail.class.getName(), intent.getComponent().getClassName());
+        assertEquals("16", intent.getStringExtra("id"));
+        assertEquals("50", intent.getStringExtra("servicePrice"));
+    }
+
+    @Test
+    public void theGiftPackAndLoanButtonsOpenTheirOffers() throws Exception {
+        MainActivity home = startHome();
+        home.findViewById(R.id.ig_recharge_give).performClick();
+        assertEquals(RechargeGiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();//the click debouncer lets the next click through
+        home.findViewById(R.id.ig_daikuan).performClick();
+        assertEquals(LendingPropositionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -67,7 +67,8 @@ class CheckoutRoutes {
     /**
      * Data: a JSON array of orders, each with its goods as a JSON string ProductList. Each becomes an
      * unpaid shop order under its OrderNumber, its goods kept as ProductList (and ProductList_2, the
-     * list's key); "404" for an unknown member, a used OrderNumber or a coupon the member cannot use.
+     * list's key); "404" for an unknown member, a used OrderNumber, a coupon the member cannot use or a maintenance
+     * package order that does not fit its package.
      */
     private synchronized JsonObject newOrders(StubServer.Request r) {
         for (JsonElement element : new JsonParser().parse(r.param("Data")).getAsJsonArray()) {
@@ -95,7 +96,8 @@ class CheckoutRoutes {
             }
             synchronized (server) {
                 if (server.account(member) == null || server.orders.containsKey(text(order, "OrderNumber"))
-                        || !(voucher.isEmpty() || "0".equals(voucher) || coupon != null)) {
+                        || !(voucher.isEmpty() || "0".equals(voucher) || coupon != null)
+                        || order.has("PackageId") && !server.maintain.fits(text(order, "PackageId"), goods)) {
                     return StubServer.object("return", "404");
                 }
                 order.addProperty("Guid", UUID.randomUUID().toString());

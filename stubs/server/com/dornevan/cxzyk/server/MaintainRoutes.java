@@ -47,7 +47,6 @@ class MaintainRoutes {
         server.route("/api/shoppingcartplusguid", this::addCart);
         server.route("/api/getmemberaddressisdefault", this::defaultAddress);
         server.route("/api/getorderno", r -> StubServer.object("OrderNumber", nextOrderNumber()));
-        server.route("/api/ordernew", this::newOrder);
     }
 
     /**
@@ -103,35 +102,9 @@ class MaintainRoutes {
         return String.valueOf(System.currentTimeMillis() * 100 + orderNumbers++ % 100);
     }
 
-    /**
-     * Each order of Data becomes an unpaid order under the OrderNumber the app chose, carrying its
-     * ProductList; a package order (PackageId) must hold one product of each package item, within stock.
-     */
-    private JsonObject newOrder(StubServer.Request r) {
-        synchronized (server) {
-            for (JsonElement element : new JsonParser().parse(r.param("Data")).getAsJsonArray()) {
-                JsonObject o = element.getAsJsonObject();
-                String number = o.get("OrderNumber").getAsString();
-                JsonArray list = new JsonParser().parse(o.get("ProductList").getAsString()).getAsJsonArray();
-                if (server.account(o.get("MemLoginID").getAsString()) == null || server.orders.containsKey(number)
-                        || o.has("PackageId") && !fits(packages.get(o.get("PackageId").getAsString()), list)) {
-                    return StubServer.object("return", "202");
-                }
-                JsonObject order = server.addOrder(o.get("MemLoginID").getAsString(), o.get("OrderType").getAsString(),
-                        o.get("ShouldPayPrice").getAsDouble());
-                server.orders.remove(order.get("OrderNumber").getAsString());
-                order.addProperty("OrderNumber", number);
-                order.add("ProductList", list);
-                for (String key : new String[]{"PackageId", "Name", "Mobile", "Address"}) {
-                    order.add(key, o.get(key));
-                }
-                server.orders.put(number, order);
-            }
-            return StubServer.object("return", "201");
-        }
-    }
-
-    private boolean fits(JsonObject pkg, JsonArray list) {
+    /** Whether a package order holds one product of each of the package's items, within stock. */
+    boolean fits(String packageId, JsonArray list) {
+        JsonObject pkg = packages.get(packageId);
         if (pkg == null || list.size() != pkg.getAsJsonArray("items").size()) {
             return false;
         }

@@ -25,6 +25,11 @@ public class HomeActivityBean {
 	private String isshow;
 	private String type;
 	private String orderid;
+	private String serviceprice;
+
+	public String getServiceprice() {
+		return serviceprice;
+	}
 
 	public String getId() {
 		return id;
