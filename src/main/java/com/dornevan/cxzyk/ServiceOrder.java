@@ -331,7 +331,7 @@ public class ServiceOrder extends BaseActivity {
                     jo.put("IsBuyNow", 1);
                     if (since) {//自提
                         jo.put("DistributionModel", 1);
-                        jo.put("DistributionFee ", 0.00);
+                        jo.put("DistributionFee", 0.00);
                     } else {
                         jo.put("DistributionModel", 2);
                         jo.put("DistributionFee", StringUtils.fomartPrice(PretendServiceCharge));
@@ -504,7 +504,7 @@ public class ServiceOrder extends BaseActivity {
                     PopupWindow mpopupwindow = new PopupWindow();
                     View view2 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popuwindow_maptype, null);
                     mpopupwindow(mpopupwindow, view2);
-                    mpopupwindow.showAtLocation(findViewById(R.id.rl_service_order), Gravity.BOTTOM, 0, 0);
+                    mpopupwindow.showAtLocation((View) findViewById(R.id.rl_service_order), Gravity.BOTTOM, 0, 0);
                 } else {
                     Toast.makeText(getApplicationContext(), "请去下载地图", Toast.LENGTH_SHORT).show();
                 }
