@@ -148,7 +148,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
                 InitPopWindow.showPopWindow(popupWindow, rootView1, MaintenanceReservationActivity.this);
                 rootView = (LoopView) rootView1.findViewById(R.id.rootView);
                 getClassificationData();
-                popupWindow.showAtLocation(findViewById(R.id.rl_maintenance_reservation), Gravity.BOTTOM, 0,
+                popupWindow.showAtLocation((View) findViewById(R.id.rl_maintenance_reservation), Gravity.BOTTOM, 0,
                         0);
                 //弹出时降低背景颜色
                 InitPopWindow.backgroundAlpha(MaintenanceReservationActivity.this, 0.5f);
@@ -157,6 +157,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
                 sure.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         popupWindow.dismiss();
+                        if (list == null) return;//分类还未返回
                         tvFaultResult.setText(list.get(i));
                         getData(list.get(i));
                     }
@@ -290,6 +291,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
                 });
                 rootView.setItems(list);
                 rootView.setInitPosition(0);
+                i = 0;
                 rootView.setTextSize(15);
             }
         });
