@@ -102,6 +102,12 @@ public class ActivationFreeCarWashActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), addBankCardBean.getInfo(), Toast.LENGTH_SHORT).show();
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                dialog.dismiss();
+                tvRecharge.setEnabled(true);
+            }
         });
     }
 
@@ -117,6 +123,11 @@ public class ActivationFreeCarWashActivity extends BaseActivity {
                     List<ActivityRuleBean> list = new Gson().fromJson(s.toString(),type);
                     Glide.with(getApplicationContext()).load("http://www.service-host.example/"+list.get(0).getImgsrc()).error(R.drawable.pic1).into(igRule);
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                dialog.dismiss();
             }
         });
     }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class BathOfGlassActivity extends BaseActivity {
@@ -64,7 +65,7 @@ public class BathOfGlassActivity extends BaseActivity {
     private boolean tag;
     private boolean activation;
     private String name;
-    private List<CarWashCardBean> list;
+    private List<CarWashCardBean> list = new ArrayList<>();
 
 
     @Override

@@ -126,8 +126,8 @@ public class FreeCarWashActivity extends BaseActivity {
                     isdeleted = list.get(0).getIsdeleted();
                     tag = true;
 
-                    tvSurplus.setText("剩余" + list.get(0).getYuday());
-                    tvUseNumber.setText("已使用" + list.get(0).getHaveusetimes());
+                    tvSurplus.setText("剩余" + list.get(0).getYuday() + "天");
+                    tvUseNumber.setText("已使用" + list.get(0).getHaveusetimes() + "次");
                     orderNumberGuid = list.get(0).getGuid();
                     tvRenewal.setText("查看");
 

@@ -275,8 +275,6 @@ public class GiveFreeCarWashActivity extends BaseActivity {
                     } else {
                         Prompt();
                     }
-                } else {
-                    Prompt();
                 }
 
                 break;

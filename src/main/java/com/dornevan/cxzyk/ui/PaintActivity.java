@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class PaintActivity extends BaseActivity {
     //判断服务卡是否被停用
     private String isdeleted;
     //集合
-    private List<CarWashCardBean> list;
+    private List<CarWashCardBean> list = new ArrayList<>();
 
 
     @Override

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class RoadRescueActivity extends BaseActivity {
@@ -58,7 +59,7 @@ public class RoadRescueActivity extends BaseActivity {
     RelativeLayout rlOne;
     @BindView(R.id.rl_two)
     RelativeLayout rlTwo;
-    private List<CarWashCardBean> list;
+    private List<CarWashCardBean> list = new ArrayList<>();
     private boolean tag;
     private String name;
     private boolean activation;
