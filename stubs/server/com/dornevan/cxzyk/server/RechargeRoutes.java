@@ -96,7 +96,7 @@ class RechargeRoutes {
                 card.addProperty("endtime", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
                 card.addProperty("yuday", "365");
                 card.addProperty("haveusetimes", "0");
-                card.addProperty("availableusetimes", "-1");
+                card.addProperty("availableusetimes", CardPackageRoutes.usetimes(order.get("CardType").getAsString()));
                 card.addProperty("isdeleted", "0");
                 card.addProperty("instructions", order.get("Instructions").getAsString());
                 list(server.cards, mid).add(card);

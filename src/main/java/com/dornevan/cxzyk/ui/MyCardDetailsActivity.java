@@ -146,7 +146,7 @@ public class MyCardDetailsActivity extends Activity {
             @Override
             public void onSuccess(String response) {
                 Type listType = new TypeToken<List<CarWashCardBean>>() {}.getType();
-                List<MyCardDetailsBean> setBeans = new Gson().fromJson(response.toString(), listType);
+                List<CarWashCardBean> setBeans = new Gson().fromJson(response.toString(), listType);
                 if (setBeans.size() != 0) {
                     tvRecharge.setText("立即使用");
                     orderNumberGuid = setBeans.get(0).getGuid();
@@ -245,6 +245,7 @@ public class MyCardDetailsActivity extends Activity {
                     }).create().show();
                 } else if (tvRecharge.getText().toString().equals("立即使用")) {
                     getNewApplyData();
+                } else if (list == null) {//详情还未取到
                 } else if (list.get(0).getModetype().equals("1")) {
                     intent = new Intent(getApplicationContext(), RechargeDepositActivity.class);
                     startActivity(intent);

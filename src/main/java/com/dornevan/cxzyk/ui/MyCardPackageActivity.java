@@ -173,6 +173,7 @@ public class MyCardPackageActivity extends BaseActivity {
                     }
                 }
 
+                llNoContent.setVisibility(View.GONE);
                 if (list2.size() == 0) {
                     llNoContent.setVisibility(View.VISIBLE);
                     if (!slidingDrawer.isOpened()) {
@@ -245,6 +246,11 @@ public class MyCardPackageActivity extends BaseActivity {
                 });
 
                 rlShow.setVisibility(View.VISIBLE);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(String err) {
                 dialog.dismiss();
             }
         });

@@ -236,11 +236,13 @@ public class ServiceDetailsCardActivity extends BaseActivity {
                 tv_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialog.dismiss();
                         refund();
                     }
                 });
                 break;
             case R.id.tv_use: //立即使用
+                if (list == null) break;//卡信息还未取到
                 Intent intent2=null;
                 if (tvUse.getText().toString().equals("立即购买")) {
                     intent2 = new Intent(getApplicationContext(), OilChangeServiceActivity.class);
