@@ -175,6 +175,7 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                 CommodityDetailsGuidBean.setGuid(guid);
 
                 String[] titles = {"商品", "详情", "评论"};
+                fragments.clear();
                 VerticalInformationFragment verticalInformationFragment = new VerticalInformationFragment();
                 verticalInformationFragment.setPageChangeListener(new VerticalInformationFragment.PageChangeListener() {
                     @Override
@@ -516,7 +517,8 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
     }
 
     @Override
-    public void SendMessageValue(boolean goToEvaluate) {
-        viewPager.setCurrentItem(2);
+    public void SendMessageValue(boolean saleClosed) {
+        if (!saleClosed)
+            viewPager.setCurrentItem(2);
     }
 }

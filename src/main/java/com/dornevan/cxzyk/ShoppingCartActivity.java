@@ -118,6 +118,9 @@ public class ShoppingCartActivity extends FragmentActivity implements ShoppingCa
                     rlBottom.setVisibility(View.GONE);
                     expandableListView.setVisibility(View.GONE);
                 }else {
+                    rtContent.setVisibility(View.GONE);
+                    rlBottom.setVisibility(View.VISIBLE);
+                    expandableListView.setVisibility(View.VISIBLE);
                     list_data.clear();
                     list_data.addAll(bean.getDATA());
                     adapter = new ShoppingCartAdapter(getApplicationContext(), list_data);
@@ -176,7 +179,7 @@ public class ShoppingCartActivity extends FragmentActivity implements ShoppingCa
                 sum = 0;
                 for (ShopCartBean.DATABean.DataBean data1 : bean.getData()) {
                     if (data1.isCheck()) { //商品逐个勾选
-                        data1.setBuyPrice(data1.getBuyNumber() * data1.getBuyPrice());
+                        data1.setBuyPrice(data1.getBuyNumber() * data1.getShopPrice());
                         data.add(data1);
                         sum += data1.getBuyPrice(); // 一组商品的总价
                     }
@@ -241,7 +244,6 @@ public class ShoppingCartActivity extends FragmentActivity implements ShoppingCa
                 }
                 pBar.dismiss();
                 arg0.dismiss();
-                getData();
             }
         });
         alert.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -260,7 +262,7 @@ public class ShoppingCartActivity extends FragmentActivity implements ShoppingCa
         HttpClient.getStr(getApplicationContext(), url, new CallBack<String>() {
             @Override
             public void onSuccess(String msg) {
-
+                getData();
             }
         });
     }

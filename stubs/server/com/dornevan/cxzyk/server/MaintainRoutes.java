@@ -29,7 +29,7 @@ class MaintainRoutes {
     private final StubServer server;
     private final Map<String, JsonObject> packages = new HashMap<>();
     private final Map<String, JsonObject> products = new HashMap<>();
-    private final JsonObject specs;
+    final JsonObject specs;
     /** Each member's cart lines added by the package spec picker. */
     private final Map<String, List<JsonObject>> carts = new HashMap<>();
     private long orderNumbers;

@@ -271,7 +271,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         HashMap<String,String> params = new HashMap<>();
         params.put("MemLoginID",sp.getString("name",""));
         params.put("ProductGuid",dataBean.getProductGuid());
-        params.put("BuyPrice", StringUtils.fomartPrice(dataBean.getBuyPrice() * dataBean.getBuyNumber()));
+        params.put("BuyPrice", StringUtils.fomartPrice(dataBean.getBuyPrice()));
         params.put("BuyNumber",""+dataBean.getBuyNumber() );
         params.put("Attributes","");
         params.put("ExtensionAttriutes","");

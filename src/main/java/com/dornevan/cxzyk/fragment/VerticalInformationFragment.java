@@ -163,6 +163,8 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
 
     @BindView(R.id.linearLayout_fuwu)
     LinearLayout linearLayout_fuwu;
+    @BindView(R.id.ll_all)
+    LinearLayout llAll;
 
 
     private PageChangeListener pageChangeListener;
@@ -385,9 +387,9 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
                     if (timenow < starttime) {//抢购未开始
                         tvState.setText("距离活动开始");
                         cvCountdownViewTest.start(starttime - timenow);
-                        // The host is told false while the sale has not started and true once it
-                        // has ended. During the sale it is not called.
-                        callBackValue.SendMessageValue(false);
+                        // The host is told true while the sale has not started and once it has
+                        // ended. During the sale it is not called.
+                        callBackValue.SendMessageValue(true);
                     } else if (timenow > starttime && timenow < endtime) {//抢购正在进行
                         tvState.setText("距离活动结束");
                         cvCountdownViewTest.start(endtime - timenow);
@@ -773,7 +775,7 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
     }
 
     /**
-     * Receives a flag from this fragment: true after a sale has ended, false before it starts or
+     * Receives a flag from this fragment: true before a sale starts or after it has ended, false
      * when comments are opened.
      */
     public interface CallBackValue {

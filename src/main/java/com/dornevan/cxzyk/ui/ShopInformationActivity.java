@@ -351,7 +351,7 @@ public class ShopInformationActivity extends BaseActivity {
                     PopupWindow mpopup = new PopupWindow();
                     View view1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popuwindow_maptype, null);
                     mpopupwindow(mpopup, view1);
-                    mpopup.showAtLocation(findViewById(R.id.ll_shop_information), Gravity.BOTTOM, 0, 0);
+                    mpopup.showAtLocation((View) findViewById(R.id.ll_shop_information), Gravity.BOTTOM, 0, 0);
                 } else {
                     Toast.makeText(getApplicationContext(), "请去下载地图", Toast.LENGTH_SHORT).show();
                 }
@@ -373,7 +373,7 @@ public class ShopInformationActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(findViewById(R.id.ll_shop_information), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_shop_information), Gravity.CENTER, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -244,9 +244,9 @@ public class SpecPopWindow extends PopupWindow implements View.OnClickListener {
     }
 
     private void toDecOrAdd(int indexNum) {
-        // Plus is capped by RepertoryCount + 1, while minus is unbounded here and clamped just
+        // Plus is capped by RepertoryCount, while minus is unbounded here and clamped just
         // below.
-        if(indexNum==1 && CurrentCount<(RepertoryCount+1)){
+        if(indexNum==1 && CurrentCount<RepertoryCount){
             CurrentCount++;
         }else if(indexNum==0){
             CurrentCount--;
