@@ -85,6 +85,12 @@ public class CommodityDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFlashSaleShowsItsCountdownInsteadOfThePrice() throws Exception {
+        List<String> shown = texts(open("p1006").getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("距离活动结束", "已抢购12件", "￥560.00")));
+    }
+
+    @Test
     public void aChosenSpecWithinItsStockGoesIntoTheCart() throws Exception {
         CommodityDetailsActivity page = open("p1001");
         View picker = picker(page, R.id.bt_add);
