@@ -144,7 +144,7 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
                                         dialog.dismiss();
                                     }
                                 }).create().show();
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -202,9 +202,9 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
             public void onSuccess(SystemMessageBean systemMessageBean) {
                 List<SystemMessageBean.Data> dataAll = systemMessageBean.getData();
                 data.addAll(dataAll);
-                if (data.size() != 0) {
-                    swipeTarget.getAdapter().notifyDataSetChanged();
-                }
+                swipeTarget.getAdapter().notifyDataSetChanged();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override

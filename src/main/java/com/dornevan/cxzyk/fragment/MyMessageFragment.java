@@ -140,7 +140,7 @@ public class MyMessageFragment extends Fragment implements OnRefreshListener, On
                                     }
                                 }).create();
                         dialog.show();
-                        return false;
+                        return true;
                     }
                 });
             }

@@ -130,7 +130,7 @@ public class IncreaseOfListActivity extends BaseActivity {
         if (tag == true) {
             return;
         }
-        String url = "http://www.carservice.example//Api/Mobile/AdditionalService.ashx?Handle=getnewnopayservicedata&mid=" + name + "&PayState=0 ";
+        String url = "http://www.carservice.example//Api/Mobile/AdditionalService.ashx?Handle=getnewnopayservicedata&mid=" + name + "&PayState=0";
         HttpClient.getStr(getApplicationContext(), url, new CallBack<String>() {
             @Override
             public void onSuccess(String res) {
