@@ -22,7 +22,6 @@ class MaintenanceRoutes {
     private final JsonObject seed = StubServer.seed("/seed-maintenance.json");
     private final JsonArray shops = StubServer.seed("/seed-carservice.json").getAsJsonArray("shops");
     /** The repair bookings, with RepairListBean's (lower-case) fields and the shop's name. */
-    final List<JsonObject> repairOrders = new ArrayList<>();
 
     MaintenanceRoutes(StubServer server) {
         this.server = server;
@@ -50,7 +49,9 @@ class MaintenanceRoutes {
             order.addProperty(field.toLowerCase(), r.param(field));
         }
         order.addProperty("shopname", shop.get("ShopName").getAsString());
-        repairOrders.add(order);
+        synchronized (server) {
+            server.repairs.add(order);
+        }
         return StubServer.object("return", "202");
     }
 

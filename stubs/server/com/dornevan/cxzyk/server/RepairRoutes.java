@@ -17,14 +17,13 @@ class RepairRoutes {
 
     private final StubServer server;
     /** Repair orders (RepairListBean's fields), oldest first. */
-    private final List<JsonObject> repairs = new ArrayList<>();
     /** Value-added service orders (IncreaseOfListBean's fields), oldest first. */
     private final List<JsonObject> services = new ArrayList<>();
 
     RepairRoutes(StubServer server) {
         this.server = server;
         JsonObject seed = StubServer.seed("/seed-repair.json");
-        seed.getAsJsonArray("repairs").forEach(e -> repairs.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("repairs").forEach(e -> server.repairs.add(e.getAsJsonObject()));
         for (JsonElement element : seed.getAsJsonArray("services")) {
             JsonObject service = element.getAsJsonObject();
             JsonObject order = server.addOrder(service.get("memloginid").getAsString(), "increase", service.get("amount").getAsDouble());
@@ -33,9 +32,9 @@ class RepairRoutes {
             services.add(service);
         }
         String repair = "/Api/Mobile/RepairOrderApp.ashx?Handle=";
-        server.route(repair + "getnewdata", r -> newest(repairs, o -> is(o, "memloginid", r.param("mid")), r));
-        server.route(repair + "getsingdata", r -> newest(repairs, o -> is(o, "guid", r.param("guid")), r));
-        server.route(repair + "getdatabyoid", r -> newest(repairs, o -> is(o, "ordernumber", r.param("oid")), r));
+        server.route(repair + "getnewdata", r -> newest(server.repairs, o -> is(o, "memloginid", r.param("mid")), r));
+        server.route(repair + "getsingdata", r -> newest(server.repairs, o -> is(o, "guid", r.param("guid")), r));
+        server.route(repair + "getdatabyoid", r -> newest(server.repairs, o -> is(o, "ordernumber", r.param("oid")), r));
         String service = "/Api/Mobile/AdditionalService.ashx?Handle=";
         server.route(service + "getservicedata", this::services);
         server.route(service + "getnewnopayservicedata", this::services);
