@@ -143,7 +143,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         Intent pay = submit(confirm);
         assertEquals("973.00", pay.getStringExtra("payNumber"));
         List<JsonObject> orders = new ArrayList<>();
-        server.orders.values().stream().filter(o -> pay.getStringExtra("TradeID").equals(o.get("TradeID").getAsString())).forEach(orders::add);
+        server.orders.values().stream().filter(o -> o.has("TradeID") && pay.getStringExtra("TradeID").equals(o.get("TradeID").getAsString())).forEach(orders::add);
         assertEquals(2, orders.size());
         orders.sort((a, b) -> a.get("ShopID").getAsString().compareTo(b.get("ShopID").getAsString()));
         assertEquals(10.0, orders.get(0).get("DispatchPrice").getAsDouble(), 0);
