@@ -2,7 +2,6 @@ package com.dornevan.cxzyk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import com.dornevan.cxzyk.ui.RechargeGiveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -137,11 +135,13 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anEntryWhoseScreenIsMissingSaysSo() throws Exception {
+    public void anEntryWithALinkOpensItsPage() throws Exception {
         MainActivity home = startHome();
         clickEntry(home, "新人有礼");
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebInteractiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://www.autohub.example//main/Activepage/Newperson.html", intent.getStringExtra("Url"));
+        assertEquals("新人有礼", intent.getStringExtra("title"));
     }
 
     @Test
