@@ -50,7 +50,7 @@ public class ClassificationActivity extends BaseActivity {
     private List<ClassificationBean.Productcatagory> list_left;
     private String cityName;
     /**
-     * Index of the highlighted left item. It stays 0 unless a home-page code match moves it.
+     * Index of the highlighted left item: the "tag" extra (a home floor), or a home-page code match.
      */
     private int tag = 0;
     private boolean homeTag;//判断是否是从首页跳转
@@ -84,6 +84,7 @@ public class ClassificationActivity extends BaseActivity {
         // the target category.
         code = getIntent().getStringExtra("code");
         homeTag = getIntent().getBooleanExtra("homeTag", false);
+        tag = getIntent().getIntExtra("tag", 0);
 
         //执行加载方法
         getData(0);
@@ -95,7 +96,7 @@ public class ClassificationActivity extends BaseActivity {
         HttpClient.get(ClassificationActivity.this, "http://api.shop.example//api/productcatagory/" + i, new CallBack<ClassificationBean>() {
             @Override
             public void onSuccess(ClassificationBean bean) {
-                // No null or empty check here. An empty list throws at get(0) in the else branch
+                // No null or empty check here. An empty list throws at get(tag) in the branch
                 // below.
                 list_left = bean.getProductcatagory();
                 //执行判断跳转
@@ -140,14 +141,15 @@ public class ClassificationActivity extends BaseActivity {
                             getSecondLevel(list_left.get(tag).getID());
                         }
                     }
-                } else {
+                }
+                // Without a matching code (or homeTag) the category of tag is shown.
+                if (LeftAdapter == null) {
                     //顶部页面更新
                     Glide.with(getApplicationContext())
-                            .load("http://www.shop.example/" + list_left.get(0).getBanner())
+                            .load("http://www.shop.example/" + list_left.get(tag).getBanner())
                             .placeholder(R.drawable.pic1)
                             .error(R.drawable.pic1)
                             .into(igBanner);
-                    // Here tag is still 0, so the first category is selected by default.
                     LeftAdapter = new ClassificationLeftAdapter(getApplicationContext(), list_left, tag);
                     lvLeft.setAdapter(LeftAdapter);
                     lvLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {

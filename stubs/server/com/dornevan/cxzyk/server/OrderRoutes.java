@@ -91,7 +91,7 @@ class OrderRoutes {
     }
 
     /** The member's orders of a tab, newest first: t 0 all, 1 unpaid, 2 to send, 3 to receive, 8 to review, 7 refunds (RefundStatus not "-1"). */
-    private JsonObject list(StubServer.Request r) {
+    JsonObject list(StubServer.Request r) {
         Map<String, Predicate<JsonObject>> tabs = new HashMap<>();
         tabs.put("0", o -> true);
         tabs.put("1", o -> is(o, 0, 0));

@@ -258,6 +258,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
 
     private void initLayout() {
         swipeToLoadLayout.setOnRefreshListener(this);
+        recyclerViewRecommend.addItemDecoration(new DividerItemDecoration(getApplicationContext(), R.drawable.divider_bg));
         getProject();
     }
 
@@ -279,7 +280,6 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
                 final List<HotRecommendGoodsBean.Data> data = result.getData();
                 recyclerViewRecommend.setNestedScrollingEnabled(false);
                 recyclerViewRecommend.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-                recyclerViewRecommend.addItemDecoration(new DividerItemDecoration(getApplicationContext(), R.drawable.divider_bg));
                 recyclerViewRecommend.setAdapter(new BaseQuickAdapter<HotRecommendGoodsBean.Data>(R.layout.item_zone_details_goods, data) {
                     @Override
                     protected void convert(BaseViewHolder helper, final HotRecommendGoodsBean.Data res) {
@@ -448,7 +448,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
                             list1.add(bean);
                         }
                     }
-                    if (list.size() < 99) {
+                    if (list1.size() < 99) {
                         getMemberMessage(list1.size());
                     } else {
                         tvAllMessageNumber.setText("...");
@@ -462,7 +462,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onFailure(String error) {
                 super.onFailure(error);
-
+                getMemberMessage(0);
             }
         });
 
@@ -476,6 +476,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnRefreshLis
         HttpClient.get(getApplicationContext(), url, new CallBack<SystemMessageBean>() {
             @Override
             public void onSuccess(SystemMessageBean systemMessageBean) {
+                tvAllMessageNumber.setVisibility(View.GONE);
                 if (systemMessageBean.getData().size() != 0) {
                     List<SystemMessageBean.Data> list2 = new ArrayList<>();
                     for (SystemMessageBean.Data data : systemMessageBean.getData()) {

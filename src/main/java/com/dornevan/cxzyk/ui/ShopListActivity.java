@@ -178,10 +178,9 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                 igLineFour.setVisibility(View.INVISIBLE);
                 igLineTwo.setVisibility(View.INVISIBLE);
                 igLineThree.setVisibility(View.INVISIBLE);
-                // Dismissed but not nulled here, so the next region or classification tap sees a
-                // non-null popupWindow. That tap only clears the field instead of opening a list.
                 if (!Null.isBlank(popupWindow)) {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
                 data.clear();
                 sorts = 4;
@@ -201,6 +200,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                 igLineThree.setVisibility(View.INVISIBLE);
                 if (!Null.isBlank(popupWindow)) {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
                 sorts = 2;
                 data.clear();
@@ -296,9 +296,8 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                             igClassification.setBackgroundResource(R.drawable.arrow_up);
                             changTextColor();
                             tvClassification.setTextColor(getResources().getColor(R.color.yellow));
-                            // The popup is dismissed but the field is kept non-null. The next
-                            // region or classification tap therefore only clears it.
                             popupWindow.dismiss();
+                            popupWindow = null;
                         }
                     });
                 }
@@ -336,6 +335,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                             changTextColor();
                             tvRegion.setTextColor(getResources().getColor(R.color.yellow));
                             popupWindow.dismiss();
+                            popupWindow = null;
                         }
                     });
                 }

@@ -1,0 +1,3 @@
+package com.dornevan.cxzyk.ui;
+
+public class MyMessageActivity extends BaseActivity {}
