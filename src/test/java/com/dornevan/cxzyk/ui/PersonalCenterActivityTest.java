@@ -19,7 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.URL;
 
 public class PersonalCenterActivityTest extends AppTestBase {
 
@@ -91,5 +94,18 @@ public class PersonalCenterActivityTest extends AppTestBase {
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         shadowOf(centre).receiveResult(settings, 1, null);//logged out
         assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void theUnreadBadgeCountsUnreadMessagesAndGoesOnceAllAreRead() throws Exception {
+        ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity centre = controller.get();
+        waitFor(() -> centre.tvAllMessageNumber.getVisibility() == View.VISIBLE);
+        assertEquals("3", centre.tvAllMessageNumber.getText().toString());//1 system, 2 member messages unread
+        for (String read : new String[]{"IsReaded?Guid=m-sys-upgrade", "IsReadedForMember?Guid=m-mem-level", "IsReadedForMember?Guid=m-mem-coupon"}) {
+            new URL("http://api.shop.example/api/membermessage/" + read).openStream().close();
+        }
+        controller.pause().resume();
+        waitFor(() -> centre.tvAllMessageNumber.getVisibility() == View.GONE);
     }
 }
