@@ -30,7 +30,9 @@ import com.dornevan.cxzyk.model.HotRecommendGoodsBean;
 import com.dornevan.cxzyk.ui.BaseActivity;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
 import com.dornevan.cxzyk.ui.LendingPropositionActivity;
+import com.dornevan.cxzyk.ui.PersonalCenterActivity;
 import com.dornevan.cxzyk.ui.RechargeGiveActivity;
+import com.dornevan.cxzyk.ui.ShopListActivity;
 import com.dornevan.cxzyk.util.CallBack;
 import com.dornevan.cxzyk.util.HttpClient;
 import com.dornevan.cxzyk.util.Null;
@@ -251,6 +253,15 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
                 break;
             case R.id.ig_daikuan:
                 startActivity(new Intent(this, LendingPropositionActivity.class));
+                break;
+            case R.id.ll_classify:
+                startActivity(new Intent(this, ClassificationActivity.class));
+                break;
+            case R.id.ll_store:
+                startActivity(new Intent(this, ShopListActivity.class));
+                break;
+            case R.id.ll_user:
+                startActivity(new Intent(this, PersonalCenterActivity.class));
                 break;
         }
     }

@@ -20,6 +20,8 @@ import com.dornevan.cxzyk.locationselect.ClearEditText;
 import com.dornevan.cxzyk.model.ChooseCityBean;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
 import com.dornevan.cxzyk.ui.LendingPropositionActivity;
+import com.dornevan.cxzyk.ui.PersonalCenterActivity;
+import com.dornevan.cxzyk.ui.ShopListActivity;
 import com.dornevan.cxzyk.ui.RechargeGiveActivity;
 
 import org.junit.Test;
@@ -158,12 +160,15 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theGiftPackAndLoanButtonsOpenTheirOffers() throws Exception {
+    public void eachButtonOfTheHomeOpensItsScreen() throws Exception {
         MainActivity home = startHome();
-        home.findViewById(R.id.ig_recharge_give).performClick();
-        assertEquals(RechargeGiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(android.os.Looper.getMainLooper()).idle();//the click debouncer lets the next click through
-        home.findViewById(R.id.ig_daikuan).performClick();
-        assertEquals(LendingPropositionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Object[][] buttons = {{R.id.ig_recharge_give, RechargeGiveActivity.class}, {R.id.ig_daikuan, LendingPropositionActivity.class},
+                {R.id.ll_classify, ClassificationActivity.class}, {R.id.ll_store, ShopListActivity.class},
+                {R.id.ll_user, PersonalCenterActivity.class}};
+        for (Object[] button : buttons) {
+            home.findViewById((Integer) button[0]).performClick();
+            assertEquals(((Class<?>) button[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(android.os.Looper.getMainLooper()).idle();//the click debouncer lets the next click through
+        }
     }
 }
