@@ -158,7 +158,7 @@ public class SpikeActivity extends BaseActivity {
                 // flag at that point. Each call of this branch also adds one more divider
                 // decoration.
                 if (position == list.size() - 1) {
-                    recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.VERTICAL, 5, R.color.background_gray));
+                    recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.VERTICAL, 5, getResources().getColor(R.color.background_gray)));
                     recyclerView.setAdapter(new BaseQuickAdapter<ZoneActivityBean.Data>(R.layout.item_spike, list) {
                         @Override
                         protected void convert(BaseViewHolder holder, final ZoneActivityBean.Data data) {

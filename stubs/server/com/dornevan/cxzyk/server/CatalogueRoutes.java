@@ -195,7 +195,7 @@ class CatalogueRoutes {
         return claimed.computeIfAbsent(memLoginId, k -> new HashSet<>());
     }
 
-    /** Claims a shop coupon once: goon, noget (claimed before, or no such member), nocount (none left or no such coupon). */
+    /** Claims a shop coupon once (then one of the member's coupons, kept by CheckoutRoutes): goon, noget (claimed before, or no such member), nocount (none left or no such coupon). */
     private synchronized String claim(JsonObject shop, String memLoginId, String guid) {
         if (server.account(memLoginId) == null || claimed(memLoginId).contains(guid)) {
             return "noget";
@@ -206,6 +206,7 @@ class CatalogueRoutes {
             if (coupon.get("Guid").getAsString().equals(guid) && left > 0) {
                 coupon.addProperty("Circulation", String.valueOf(left - 1));
                 claimed(memLoginId).add(guid);
+                server.checkout.add(memLoginId, shop, coupon);
                 return "goon";
             }
         }

@@ -36,6 +36,21 @@ class CheckoutRoutes {
         server.route("/api/ordernew", this::newOrders);
     }
 
+    /** A shop coupon (seed-catalogue's) the member claimed becomes one of the member's coupons, unused. */
+    synchronized void add(String memLoginId, JsonObject shop, JsonObject shopCoupon) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("MemLoginID", memLoginId);
+        coupon.addProperty("Guid", UUID.randomUUID().toString());
+        coupon.add("VoucherGuid", shopCoupon.get("Guid"));
+        coupon.add("ShopID", shop.get("ShopID"));
+        coupon.addProperty("IsSys", "0");
+        for (String key : new String[]{"Name", "ParValue", "ConditionsMoney", "Validity"}) {
+            coupon.add(key, shopCoupon.get(key));
+        }
+        coupon.addProperty("IsUse", "0");
+        coupons.add(coupon);
+    }
+
     /** The postage of the shop of the goods (productguid "guid,number|guid,number"). */
     private JsonObject postage(StubServer.Request r) {
         JsonObject shop = shopOfProduct.get(r.param("productguid").split(",")[0]);
