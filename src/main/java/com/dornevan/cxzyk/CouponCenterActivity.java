@@ -104,12 +104,15 @@ public class CouponCenterActivity extends BaseActivity {
                         countdownView.start((time - today));
                         ig_receive.setVisibility(View.VISIBLE);
                         ig_receive.setBackgroundResource(R.drawable.coupon_center_receive_gray);
+                        ig_receive.setOnClickListener(null);
+                        ig_end.setVisibility(View.GONE);
                         ll_already_received.setVisibility(View.GONE);
                         ll_surplus.setVisibility(View.GONE);
                     } else {
                         //剩余数量不为0
                         if ("0".equals(item.getCirculation()) == false) {
                             ig_end.setVisibility(View.GONE);
+                            countdownView.setVisibility(View.GONE);
                             tv_start.setVisibility(View.VISIBLE);
                             tv_start.setText("剩余数量");
                             ll_surplus.setVisibility(View.VISIBLE);
@@ -148,7 +151,6 @@ public class CouponCenterActivity extends BaseActivity {
                             if ("0".equals(item.getIsSys())) {
                                 intent = new Intent(getApplicationContext(), StoreHomeActivity.class);
                                 intent.putExtra("shopId", item.getShopID());
-                                startActivity(intent);
                             } else {
                                 String productCategoryCode = item.getProductCategoryCode();
                                 if (Null.isBlank(productCategoryCode)){
@@ -190,6 +192,7 @@ public class CouponCenterActivity extends BaseActivity {
             @Override
             public void onFailure(String err) {
                 super.onFailure(err);
+                pBar.dismiss();
             }
         });
     }
@@ -214,6 +217,11 @@ public class CouponCenterActivity extends BaseActivity {
                 }else if ("noget".equals(item.getStatu())) {
                     Toast.makeText(getApplicationContext(),"已领取，不能重复领取",Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onFailure(String err) {
+                pBar.dismiss();
             }
         });
     }

@@ -29,8 +29,10 @@ class CatalogueRoutes {
     final Map<String, JsonObject> products = new LinkedHashMap<>(), shops = new LinkedHashMap<>();
     /** Each member's cart lines, oldest first. */
     private final Map<String, List<JsonObject>> carts = new HashMap<>();
-    /** Each member's claimed shop coupons (Guid). */
+    /** Each member's claimed shop and platform coupons (Guid). */
     private final Map<String, Set<String>> claimed = new HashMap<>();
+    /** The platform's coupons (GiftRoutes' coupon centre), claimed with a shopmid that is no shop's. */
+    final JsonArray platform = new JsonArray();
 
     CatalogueRoutes(StubServer server) {
         this.server = server;
@@ -191,21 +193,22 @@ class CatalogueRoutes {
         return result;
     }
 
-    private Set<String> claimed(String memLoginId) {
+    Set<String> claimed(String memLoginId) {
         return claimed.computeIfAbsent(memLoginId, k -> new HashSet<>());
     }
 
-    /** Claims a shop coupon once: goon, noget (claimed before, or no such member), nocount (none left or no such coupon). */
+    /** Claims a shop (or platform) coupon once, into the member's coupons: goon, noget (claimed before, or no such member), nocount (none left or no such coupon). */
     private synchronized String claim(JsonObject shop, String memLoginId, String guid) {
         if (server.account(memLoginId) == null || claimed(memLoginId).contains(guid)) {
             return "noget";
         }
-        for (JsonElement element : shop == null ? new JsonArray() : shop.getAsJsonArray("coupons")) {
+        for (JsonElement element : shop == null ? platform : shop.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             int left = coupon.get("Circulation").getAsInt();
             if (coupon.get("Guid").getAsString().equals(guid) && left > 0) {
                 coupon.addProperty("Circulation", String.valueOf(left - 1));
                 claimed(memLoginId).add(guid);
+                server.checkout.claim(memLoginId, coupon, shop == null ? "" : shop.get("ShopID").getAsString());
                 return "goon";
             }
         }

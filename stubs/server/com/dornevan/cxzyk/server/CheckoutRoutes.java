@@ -36,6 +36,18 @@ class CheckoutRoutes {
         server.route("/api/ordernew", this::newOrders);
     }
 
+    /** Gives the member a claimed coupon (a shop's, or with no shop the platform's): unused, VoucherGuid its Guid. */
+    synchronized void claim(String memLoginId, JsonObject coupon, String shopId) {
+        JsonObject c = coupon.deepCopy();
+        c.addProperty("MemLoginID", memLoginId);
+        c.add("VoucherGuid", coupon.get("Guid"));
+        c.addProperty("Guid", UUID.randomUUID().toString());
+        c.addProperty("ShopID", shopId);
+        c.addProperty("IsSys", shopId.isEmpty() ? "1" : "0");
+        c.addProperty("IsUse", "0");
+        coupons.add(c);
+    }
+
     /** The postage of the shop of the goods (productguid "guid,number|guid,number"). */
     private JsonObject postage(StubServer.Request r) {
         JsonObject shop = shopOfProduct.get(r.param("productguid").split(",")[0]);
