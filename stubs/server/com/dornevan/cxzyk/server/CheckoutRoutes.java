@@ -36,19 +36,16 @@ class CheckoutRoutes {
         server.route("/api/ordernew", this::newOrders);
     }
 
-    /** A shop coupon (seed-catalogue's) the member claimed becomes one of the member's coupons, unused. */
-    synchronized void add(String memLoginId, JsonObject shop, JsonObject shopCoupon) {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("MemLoginID", memLoginId);
-        coupon.addProperty("Guid", UUID.randomUUID().toString());
-        coupon.add("VoucherGuid", shopCoupon.get("Guid"));
-        coupon.add("ShopID", shop.get("ShopID"));
-        coupon.addProperty("IsSys", "0");
-        for (String key : new String[]{"Name", "ParValue", "ConditionsMoney", "Validity"}) {
-            coupon.add(key, shopCoupon.get(key));
-        }
-        coupon.addProperty("IsUse", "0");
-        coupons.add(coupon);
+    /** Gives the member a claimed coupon (a shop's, or with no shop the platform's): unused, VoucherGuid its Guid. */
+    synchronized void claim(String memLoginId, JsonObject coupon, String shopId) {
+        JsonObject c = coupon.deepCopy();
+        c.addProperty("MemLoginID", memLoginId);
+        c.add("VoucherGuid", coupon.get("Guid"));
+        c.addProperty("Guid", UUID.randomUUID().toString());
+        c.addProperty("ShopID", shopId);
+        c.addProperty("IsSys", shopId.isEmpty() ? "1" : "0");
+        c.addProperty("IsUse", "0");
+        coupons.add(c);
     }
 
     /** The postage of the shop of the goods (productguid "guid,number|guid,number"). */
