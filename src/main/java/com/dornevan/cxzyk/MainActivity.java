@@ -254,6 +254,12 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
             case R.id.ig_daikuan:
                 startActivity(new Intent(this, LendingPropositionActivity.class));
                 break;
+            case R.id.tv_search:
+                Intent search = new Intent(this, SearchResultActivity.class);
+                search.putExtra("search", "");
+                search.putExtra("searchTag", true);//全部商品，光标停在搜索框
+                startActivity(search);
+                break;
             case R.id.ll_classify:
                 startActivity(new Intent(this, ClassificationActivity.class));
                 break;

@@ -164,7 +164,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity home = startHome();
         Object[][] buttons = {{R.id.ig_recharge_give, RechargeGiveActivity.class}, {R.id.ig_daikuan, LendingPropositionActivity.class},
                 {R.id.ll_classify, ClassificationActivity.class}, {R.id.ll_store, ShopListActivity.class},
-                {R.id.ll_user, PersonalCenterActivity.class}};
+                {R.id.ll_user, PersonalCenterActivity.class}, {R.id.tv_search, SearchResultActivity.class}};
         for (Object[] button : buttons) {
             home.findViewById((Integer) button[0]).performClick();
             assertEquals(((Class<?>) button[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
