@@ -171,4 +171,19 @@ public class MainActivityTest extends AppTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idle();//the click debouncer lets the next click through
         }
     }
+
+    @Test
+    public void everyEntryOfTheHomeOpensItsScreen() throws Exception {
+        MainActivity home = startHome();
+        String[][] entries = {{"限时秒杀", "SpikeActivity"}, {"主题专区", "ZoneActivity"}, {"我的优惠券", "CouponActivity"},
+                {"免费洗车", "ui.FreeCarWashActivity"}, {"免费检测", "ui.FreeTestingActivity"}, {"赠送洗车", "ui.GiveFreeCarWashActivity"},
+                {"维修预约", "ui.MaintenanceReservationActivity"}, {"钣金喷漆", "ui.PaintActivity"}, {"玻璃水领用", "ui.BathOfGlassActivity"},
+                {"服务卡", "ui.ServiceDetailsCardActivity"}, {"我的卡包", "ui.MyCardPackageActivity"},
+                {"邀请有礼", "ui.CourtesyRecommendedActivity"}, {"维修记录", "ui.RepairListActivity"},
+                {"增项单", "ui.IncreaseOfListActivity"}, {"新人有礼", "WebInteractiveActivity"}, {"用户协议", "UserAgreement"}};
+        for (String[] entry : entries) {
+            clickEntry(home, entry[0]);
+            assertEquals(entry[0], "com.dornevan.cxzyk." + entry[1], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
