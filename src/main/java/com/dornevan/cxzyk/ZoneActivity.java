@@ -51,6 +51,7 @@ public  class ZoneActivity extends BaseActivity{
                                 Intent intent=new Intent(getApplicationContext(),ZoneDetailsActivity.class);
                                 intent.putExtra("Guid",item.getGuid());
                                 intent.putExtra("ThemeTitle",item.getThemeTitle());
+                                intent.putExtra("ThemeImage",item.getThemeImage());
                                 startActivity(intent);
                             }
                         });
