@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.dornevan.cxzyk.service.LoginStateService;
 import com.dornevan.cxzyk.ui.BaseActivity;
+import com.dornevan.cxzyk.ui.BindingPhoneActivity;
+import com.dornevan.cxzyk.ui.UserRegisterActivity;
 import com.dornevan.cxzyk.util.CallBack;
 import com.dornevan.cxzyk.util.HttpClient;
 import com.dornevan.cxzyk.util.Null;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * 登录界面：手机号和密码登录，成功后保存登录状态并返回结果码 1
+ * 登录界面：手机号和密码登录，成功后保存登录状态并返回结果码 1；可去注册，或忘记密码时验证手机号后重置
  */
 public class UserLogin extends BaseActivity {
 
@@ -44,7 +46,7 @@ public class UserLogin extends BaseActivity {
         title.setText("登录");
     }
 
-    @OnClick({R.id.back, R.id.bt_login})
+    @OnClick({R.id.back, R.id.bt_login, R.id.tv_register, R.id.tv_forget_password})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -52,6 +54,12 @@ public class UserLogin extends BaseActivity {
                 break;
             case R.id.bt_login:
                 login();
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(getApplicationContext(), UserRegisterActivity.class));
+                break;
+            case R.id.tv_forget_password:
+                startActivity(new Intent(getApplicationContext(), BindingPhoneActivity.class).putExtra("reset", true));
                 break;
         }
     }

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds UserLogin's title, phone and password fields and the back and login clicks.
+ * Binds UserLogin's title, phone and password fields and the back, login, register and forgot-password clicks.
  */
 public class UserLogin_ViewBinding implements Unbinder {
   private UserLogin target;
@@ -19,6 +19,10 @@ public class UserLogin_ViewBinding implements Unbinder {
   private View viewBack;
 
   private View viewBtLogin;
+
+  private View viewTvRegister;
+
+  private View viewTvForgetPassword;
 
   @UiThread
   public UserLogin_ViewBinding(UserLogin target) {
@@ -49,6 +53,22 @@ public class UserLogin_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    viewTvRegister = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
+    viewTvForgetPassword = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -66,5 +86,9 @@ public class UserLogin_ViewBinding implements Unbinder {
     viewBack = null;
     viewBtLogin.setOnClickListener(null);
     viewBtLogin = null;
+    viewTvRegister.setOnClickListener(null);
+    viewTvRegister = null;
+    viewTvForgetPassword.setOnClickListener(null);
+    viewTvForgetPassword = null;
   }
 }

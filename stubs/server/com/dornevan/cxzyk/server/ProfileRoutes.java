@@ -6,9 +6,10 @@ import com.google.gson.JsonObject;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stub backend routes. Profile: the account, name, e-mail, photo, phone binding and licence plates. */
+/** Stub backend routes. Profile: the account, name, e-mail, photo, phone binding and licence plates; registering. */
 class ProfileRoutes {
 
     /** At most this many SMS codes are sent to one mobile. */
@@ -19,6 +20,8 @@ class ProfileRoutes {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** How many codes each mobile was sent. */
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
+    /** The mobiles whose code was checked right, until they register. */
+    private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
 
     ProfileRoutes(StubServer server) {
@@ -39,6 +42,8 @@ class ProfileRoutes {
         server.route("/api/UpdateAccount", this::update);
         server.route("/api/Upload/UploadMemberphoto", this::uploadPhoto);
         server.route("/api/account/SendShortMessage", this::sendCode);
+        server.route("/api/account/userexist/{mobile}", r -> StubServer.object("return", String.valueOf(find(r.vars.get("mobile")) != null)));
+        server.route("/api/account/Regist", this::register);
         server.route("/Api/CheckInfo.ashx", this::checkInfo);
         server.route("/Api/Mobile/Account.ashx?Handle=updatalicenseplatenumber", this::bindPlate);
     }
@@ -93,14 +98,20 @@ class ProfileRoutes {
         return StubServer.object("result", "1");
     }
 
-    /** type 27: is the mobile bound ("1") or free ("0"); 31: is the code right ("1"); 13: bind the mobile with its code (raw "0" = done). */
+    /** type 1: raw "0" when the mobile is taken; 27: is the mobile bound ("1") or free ("0"); 31: is the code right ("1"); 13: bind the mobile with its code (raw "0" = done). */
     private Object checkInfo(StubServer.Request r) {
         String mobile = r.param("mobile");
         switch (r.param("type")) {
+            case "1":
+                return find(mobile) != null ? "0" : "1";
             case "27":
                 return StubServer.object("result", find(mobile) != null ? "1" : "0");
             case "31":
-                return StubServer.object("result", codes.remove(mobile, r.param("key")) ? "1" : "0");
+                if (codes.remove(mobile, r.param("key"))) {
+                    verified.add(mobile);
+                    return StubServer.object("result", "1");
+                }
+                return StubServer.object("result", "0");
             case "13":
                 JsonObject account = server.account(r.param("MemID"));
                 if (account == null || find(mobile) != null || !codes.remove(mobile, r.param("key"))) {
@@ -111,6 +122,21 @@ class ProfileRoutes {
             default:
                 throw new IllegalArgumentException("unknown type " + r.param("type"));
         }
+    }
+
+    /** A new account of a free mobile whose code was checked: "202", else "400". */
+    private synchronized JsonObject register(StubServer.Request r) {
+        String mobile = r.param("mobile");
+        if (!mobile.equals(r.param("MemLoginID")) || find(mobile) != null || !verified.remove(mobile)) {
+            return StubServer.object("return", "400");
+        }
+        JsonObject account = StubServer.object("MemLoginID", mobile);
+        account.addProperty("Mobile", mobile);
+        account.addProperty("Pwd", r.param("Pwd"));
+        account.addProperty("Name", mobile);
+        account.addProperty("AdvancePayment", 0.0);
+        server.accounts.put(mobile, account);
+        return StubServer.object("return", "202");
     }
 
     /** Binds a plate once: state "-202"; a bound plate cannot be changed. */

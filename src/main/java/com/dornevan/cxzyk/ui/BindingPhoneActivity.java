@@ -21,27 +21,33 @@ import com.dornevan.cxzyk.util.StringUtils;
 import java.util.HashMap;
 
 /**
- * 更换手机号第一步：用短信验证码确认原手机号，通过后到 BindingPhoneLastActivity 绑定新手机号（结果转交给本界面的启动者）
+ * 更换手机号第一步：用短信验证码确认原手机号，通过后到 BindingPhoneLastActivity 绑定新手机号（结果转交给本界面的启动者）；
+ * 带 reset=true 时（登录界面的忘记密码）：输入手机号并验证，通过后到 ResetPasswordActivity 重置该手机号的登录密码
  */
 public class BindingPhoneActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText etPhone;
     private EditText etVerificationCode;
     private String name;
+    private boolean reset;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_phone);
-        ((TextView) findViewById(R.id.title)).setText("验证原手机号");
+        reset = getIntent().getBooleanExtra("reset", false);
+        ((TextView) findViewById(R.id.title)).setText(reset ? "忘记密码" : "验证原手机号");
         ((Button) findViewById(R.id.bt_binding)).setText("下一步");
         etPhone = (EditText) findViewById(R.id.et_phone);
-        etPhone.setEnabled(false);
+        etPhone.setEnabled(reset);
         etVerificationCode = (EditText) findViewById(R.id.et_verification_code);
         for (int id : new int[]{R.id.back, R.id.tv_validation_code, R.id.bt_binding}) {
             findViewById(id).setOnClickListener(this);
         }
         name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");
+        if (reset) {
+            return;
+        }
         HttpClient.get(this, "http://api.appbackend.example/api/account/" + name, new CallBack<PersonalCenterBean>() {
             @Override
             public void onSuccess(PersonalCenterBean info) {
@@ -84,7 +90,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(ResultBean result) {
                         if ("1".equals(result.getResult())) {
-                            startActivity(new Intent(BindingPhoneActivity.this, BindingPhoneLastActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                            Intent next = reset ? new Intent(BindingPhoneActivity.this, ResetPasswordActivity.class).putExtra("mobile", etPhone.getText().toString())
+                                    : new Intent(BindingPhoneActivity.this, BindingPhoneLastActivity.class);
+                            startActivity(next.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
                         } else {
                             Toast.makeText(getApplicationContext(), "验证码输入有误或已过期", Toast.LENGTH_SHORT).show();

@@ -154,6 +154,11 @@ public class UserRegisterActivity extends BaseActivity {
                     verifyPhoneNumber(tag);
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoadDialog();
+            }
         });
     }
 
@@ -181,6 +186,7 @@ public class UserRegisterActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                hideLoadDialog();
             }
         });
     }
@@ -194,6 +200,7 @@ public class UserRegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 hideLoadDialog();
+                tvValidationCode.setEnabled(!"1".equals(resultBean.getResult()));
                 if ("-1".equals(resultBean.getResult())) {
                     Toast.makeText(getApplicationContext(), "短信发送超过上限", Toast.LENGTH_SHORT).show();
                 } else if ("1".equals(resultBean.getResult())) {
@@ -209,6 +216,7 @@ public class UserRegisterActivity extends BaseActivity {
             public void onFailure(String msg) {
                 super.onFailure(msg);
                 hideLoadDialog();
+                tvValidationCode.setEnabled(true);
             }
         });
     }
@@ -258,6 +266,12 @@ public class UserRegisterActivity extends BaseActivity {
                     tvSubmit.setEnabled(true);
                     Toast.makeText(getApplicationContext(), "验证码输入有误或已过期", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoadDialog();
+                tvSubmit.setEnabled(true);
             }
         });
     }
