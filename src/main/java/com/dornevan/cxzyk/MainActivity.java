@@ -25,6 +25,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dornevan.cxzyk.fragment.GiftDialogFragment;
 import com.dornevan.cxzyk.model.HomeActivityBean;
 import com.dornevan.cxzyk.model.HotRecommendGoodsBean;
 import com.dornevan.cxzyk.ui.BaseActivity;
@@ -259,6 +260,9 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
                 search.putExtra("search", "");
                 search.putExtra("searchTag", true);//全部商品，光标停在搜索框
                 startActivity(search);
+                break;
+            case R.id.ig_gift:
+                new GiftDialogFragment().show(getFragmentManager(), "gift");
                 break;
             case R.id.ll_classify:
                 startActivity(new Intent(this, ClassificationActivity.class));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dornevan.cxzyk.adapter.ChooseCityAdapter;
+import com.dornevan.cxzyk.fragment.GiftDialogFragment;
 import com.dornevan.cxzyk.locationselect.ClearEditText;
 import com.dornevan.cxzyk.model.ChooseCityBean;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
@@ -170,6 +171,9 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(((Class<?>) button[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             shadowOf(android.os.Looper.getMainLooper()).idle();//the click debouncer lets the next click through
         }
+        home.findViewById(R.id.ig_gift).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        assertTrue(home.getFragmentManager().findFragmentByTag("gift") instanceof GiftDialogFragment);
     }
 
     @Test
