@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +26,9 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dornevan.cxzyk.adapter.BlackMarketAdapter;
 import com.dornevan.cxzyk.fragment.GiftDialogFragment;
+import com.dornevan.cxzyk.model.FlowPathBean;
 import com.dornevan.cxzyk.model.HomeActivityBean;
 import com.dornevan.cxzyk.model.HotRecommendGoodsBean;
 import com.dornevan.cxzyk.ui.BaseActivity;
@@ -132,6 +135,19 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
         requestBanner(cityName);
         getActivities(cityName);
         getRecommend(cityName);
+        getFloor(cityName);
+    }
+
+    /**
+     * 首页楼层：每个一级分类一层，点商品进详情，点更多进该分类
+     */
+    private void getFloor(String cityName) {
+        HttpClient.get(this, "http://www.autoshop.example/Api/Main/App/GetBlackMarketFoor.ashx?sub=" + cityName, new CallBack<FlowPathBean>() {
+            @Override
+            public void onSuccess(FlowPathBean result) {
+                ((ListView) findViewById(R.id.listView_floor)).setAdapter(new BlackMarketAdapter(MainActivity.this, result.getDataTable(), false));
+            }
+        });
     }
 
     private void requestBanner(String cityName) {

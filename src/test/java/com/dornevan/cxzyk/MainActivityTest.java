@@ -190,4 +190,21 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(entry[0], "com.dornevan.cxzyk." + entry[1], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void aFloorOfTheHomeOpensItsGoodsAndItsCategory() throws Exception {
+        MainActivity home = startHome();
+        ListView floors = home.findViewById(R.id.listView_floor);
+        waitFor(() -> floors.getAdapter() != null);
+        texts(home.getWindow().getDecorView());
+        ViewGroup first = (ViewGroup) floors.getChildAt(0);
+        assertEquals("机油", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.findViewById(R.id.ig_more).performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClassificationActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(0, category.getIntExtra("tag", -1));
+        RecyclerView goods = first.findViewById(R.id.recyclerView_classification);
+        goods.getChildAt(0).findViewById(R.id.ll_goods_classification).performClick();
+        assertEquals(CommodityDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -34,6 +34,8 @@ public class ZoneDetailsActivityTest extends AppTestBase {
 
     @Test
     public void aFloorShowsAllItsGoods() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("cityName", "wuhan").commit();//the air filter is sold in Wuhan alone
         ZoneDetailsActivity floor = open(new Intent().putExtra("title", "汽车配件").putExtra("position", 2));
         waitFor(() -> floor.recyclerView.getAdapter() != null);
         assertTrue(texts(floor.getWindow().getDecorView()).containsAll(Arrays.asList("汽车配件", "博世雨刮器 对装", "空调滤清器 活性炭", "瓦尔塔蓄电池 60Ah")));

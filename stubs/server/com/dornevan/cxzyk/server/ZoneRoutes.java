@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stub backend routes. Zones: the theme activities and their goods (seed-zone.json), the floors (one
  * per top-level category of CatalogueRoutes, in its order, with the catalogue's goods of that
@@ -18,7 +21,7 @@ class ZoneRoutes {
         this.server = server;
         server.route("/api/getThemeActivity", r -> StubServer.object("Data", themes(r.param("sub"), Integer.parseInt(r.param("showcount")))));
         server.route("/api/getThemeActivityProduct", r -> StubServer.object("Data", themeGoods(r.param("themeguid"), Integer.parseInt(r.param("showcount")))));
-        server.route("/Api/Main/App/GetBlackMarketFoor.ashx", r -> StubServer.object("DataTable", floors()));
+        server.route("/Api/Main/App/GetBlackMarketFoor.ashx", r -> StubServer.object("DataTable", floors(r.param("sub"))));
         server.route("/Api/Mobile/AppAdvertisment.ashx?Handle=gettanappad", r -> StubServer.ofCity(seed.getAsJsonArray("gifts"), r.param("sub"), null, null));
     }
 
@@ -57,13 +60,19 @@ class ZoneRoutes {
     }
 
     /** A floor per top-level category ("Name|Code"), with the goods of that category and below. */
-    private JsonArray floors() {
+    private JsonArray floors(String city) {
+        Map<String, String> cities = new HashMap<>();//the city each product is sold in (seed.json's sub), "all" for every city
+        for (JsonElement product : StubServer.seed("/seed.json").getAsJsonArray("products")) {
+            cities.put(product.getAsJsonObject().get("Guid").getAsString(), product.getAsJsonObject().get("sub").getAsString());
+        }
         JsonArray result = new JsonArray();
         for (JsonElement element : server.catalogue.categories) {
             JsonObject category = element.getAsJsonObject();
             JsonArray goods = new JsonArray();
             for (JsonObject product : server.catalogue.products.values()) {
-                if (product.get("ProductCategoryCode").getAsString().startsWith(category.get("Code").getAsString())) {
+                String sub = cities.getOrDefault(product.get("Guid").getAsString(), "all");
+                if (product.get("ProductCategoryCode").getAsString().startsWith(category.get("Code").getAsString())
+                        && (sub.equals("all") || sub.equals(city))) {
                     JsonObject item = new JsonObject();
                     item.add("Code", product.get("ProductCategoryCode"));
                     item.add("Guid", product.get("Guid"));
