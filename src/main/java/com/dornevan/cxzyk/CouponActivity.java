@@ -91,6 +91,7 @@ public class CouponActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String retObj) {
                         pBar.dismiss();
+                        result.clear();
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<StoreHomeCouponBean>>() {
                         }.getType();
@@ -185,6 +186,7 @@ public class CouponActivity extends BaseActivity {
                     tvCouponName.setTextColor(getResources().getColor(R.color.white));
                     tvCouponTime.setTextColor(getResources().getColor(R.color.white));
                     tvReceive.setBackgroundResource(R.drawable.coupon_already_use);
+                    tvReceive.setOnClickListener(null);
                 } else {
                     llLeft.setBackgroundResource(R.drawable.cart_coupon_receive);
                     rlRight.setBackgroundResource(R.drawable.cart_coupon_frame);

@@ -33,6 +33,7 @@ class CheckoutRoutes {
         coupons = seed.getAsJsonArray("coupons");
         server.route("/api/Appshopfeetemplate.ashx", this::postage);
         server.route("/Api/Main/Voucher.ashx?Handle=UseVoucherList", r -> usable(r.param("mid"), r.param("shopmid"), Double.parseDouble(r.param("money"))));
+        server.route("/Api/Main/Voucher.ashx?Handle=MemberVoucherList", r -> mine(r.param("mid")));
         server.route("/api/ordernew", this::newOrders);
     }
 
@@ -69,6 +70,17 @@ class CheckoutRoutes {
                 result.add(c);
             }
         }
+        return result;
+    }
+
+    /** All the member's coupons, unused (IsUse "0") and used (IsUse "1"). */
+    private synchronized JsonArray mine(String memLoginId) {
+        JsonArray result = new JsonArray();
+        coupons.forEach(c -> {
+            if (c.getAsJsonObject().get("MemLoginID").getAsString().equals(memLoginId)) {
+                result.add(c);
+            }
+        });
         return result;
     }
 
