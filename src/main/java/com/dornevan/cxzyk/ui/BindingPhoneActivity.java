@@ -22,7 +22,8 @@ import java.util.HashMap;
 
 /**
  * 更换手机号第一步：用短信验证码确认原手机号，通过后到 BindingPhoneLastActivity 绑定新手机号（结果转交给本界面的启动者）；
- * 带 reset=true 时（登录界面的忘记密码）：输入手机号并验证，通过后到 ResetPasswordActivity 重置该手机号的登录密码
+ * 带 reset=true 时（登录界面的忘记密码）：输入手机号并验证，通过后到 ResetPasswordActivity 重置该手机号的登录密码；
+ * 带 payPassword=true 时（设置里的支付密码）：验证原手机号后到 ResetPaymentPwActivity 设置支付密码
  */
 public class BindingPhoneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -91,7 +92,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(ResultBean result) {
                         if ("1".equals(result.getResult())) {
                             Intent next = reset ? new Intent(BindingPhoneActivity.this, ResetPasswordActivity.class).putExtra("mobile", etPhone.getText().toString())
-                                    : new Intent(BindingPhoneActivity.this, BindingPhoneLastActivity.class);
+                                    : new Intent(BindingPhoneActivity.this, getIntent().getBooleanExtra("payPassword", false)
+                                    ? ResetPaymentPwActivity.class : BindingPhoneLastActivity.class);
                             startActivity(next.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
                         } else {

@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.rl_payment_password:
-                startActivity(new Intent(getApplicationContext(), ResetPaymentPwActivity.class));
+                startActivity(new Intent(getApplicationContext(), BindingPhoneActivity.class).putExtra("payPassword", true));//先用短信验证码确认手机号
                 break;
             case R.id.rl_agreement:
                 startActivity(new Intent(getApplicationContext(), UserAgreement.class));

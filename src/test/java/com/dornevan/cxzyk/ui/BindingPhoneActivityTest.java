@@ -43,7 +43,11 @@ public class BindingPhoneActivityTest extends AppTestBase {
     }
 
     private BindingPhoneActivity confirmOldPhone() throws Exception {
-        BindingPhoneActivity old = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+        return confirmOldPhone(new Intent());
+    }
+
+    private BindingPhoneActivity confirmOldPhone(Intent intent) throws Exception {
+        BindingPhoneActivity old = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
         waitFor(() -> !text(old, R.id.et_phone).isEmpty());//the bound phone
         old.findViewById(R.id.tv_validation_code).performClick();
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -94,5 +98,21 @@ public class BindingPhoneActivityTest extends AppTestBase {
         waitFor(() -> "验证码输入有误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(old.isFinishing());
         assertNull(shadowOf(old).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePaymentPasswordIsSetAfterConfirmingThePhoneBySms() throws Exception {
+        BindingPhoneActivity old = confirmOldPhone(new Intent().putExtra("payPassword", true));
+        ((TextView) old.findViewById(R.id.et_verification_code)).setText(smsCode(text(old, R.id.et_phone)));
+        old.findViewById(R.id.bt_binding).performClick();
+        waitFor(old::isFinishing);
+        Intent next = shadowOf(old).getNextStartedActivity();
+        assertEquals(ResetPaymentPwActivity.class.getName(), next.getComponent().getClassName());
+        ResetPaymentPwActivity pay = Robolectric.buildActivity(ResetPaymentPwActivity.class, next).setup().get();
+        ((TextView) pay.findViewById(R.id.et_password)).setText("246810");
+        ((TextView) pay.findViewById(R.id.et_repeat_password)).setText("246810");
+        pay.findViewById(R.id.bt_submit).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals("246810", server.account("13800000000").get("PayPwd").getAsString());
     }
 }

@@ -33,7 +33,9 @@ public class SettingActivityTest extends AppTestBase {
     public void opensThePasswordScreensAndTheAgreementAndChangesTheLoginPassword() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ServiceStationActivityTest.click(settings.findViewById(R.id.rl_payment_password));
-        assertEquals(ResetPaymentPwActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent sms = shadowOf(settings).getNextStartedActivity();//the phone is confirmed by SMS code first
+        assertEquals(BindingPhoneActivity.class.getName(), sms.getComponent().getClassName());
+        assertTrue(sms.getBooleanExtra("payPassword", false));
         ServiceStationActivityTest.click(settings.findViewById(R.id.rl_agreement));
         assertEquals(UserAgreement.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
