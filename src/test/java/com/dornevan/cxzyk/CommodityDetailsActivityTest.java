@@ -67,8 +67,7 @@ public class CommodityDetailsActivityTest extends AppTestBase {
     @Test
     public void thePageShowsTheProductAndItsCommentsByKind() throws Exception {
         CommodityDetailsActivity page = open("p1001");
-        List<String> shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("美孚1号全合成机油 5W-30 4L", "￥398.00", "车享旗舰店", "商品评论(4)")));
+        waitFor(() -> texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("美孚1号全合成机油 5W-30 4L", "￥398.00", "车享旗舰店", "商品评论(4)")));
         page.viewPager.setCurrentItem(2);
         View comments = page.getSupportFragmentManager().getFragments().get(2).getView();
         RecyclerView list = comments.findViewById(R.id.swipe_target);
@@ -86,8 +85,8 @@ public class CommodityDetailsActivityTest extends AppTestBase {
 
     @Test
     public void aFlashSaleShowsItsCountdownInsteadOfThePrice() throws Exception {
-        List<String> shown = texts(open("p1006").getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("距离活动结束", "已抢购12件", "￥560.00")));
+        CommodityDetailsActivity sale = open("p1006");
+        waitFor(() -> texts(sale.getWindow().getDecorView()).containsAll(Arrays.asList("距离活动结束", "已抢购12件", "￥560.00")));
     }
 
     @Test

@@ -35,7 +35,8 @@ public class PersonalCenterActivityTest extends AppTestBase {
 
     private static PersonalCenterActivity open() throws Exception {
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        waitFor(() -> texts(centre.getWindow().getDecorView()).contains("精致洗车 单次") && centre.tvNotCommentNum.getVisibility() == View.VISIBLE);
+        waitFor(() -> texts(centre.getWindow().getDecorView()).contains("精致洗车 单次") && centre.tvNotCommentNum.getVisibility() == View.VISIBLE
+                && centre.tvName.getText().length() > 0);
         return centre;
     }
 

@@ -135,7 +135,7 @@ public class UserRegisterActivityTest extends AppTestBase {
         System.setProperty("http.proxyPort", "1");//nothing answers there
         try {
             UserRegisterActivity offline = open("13700000004");
-            click(offline.tvValidationCode);
+            offline.tvValidationCode.performClick();//the failure is delivered on the main looper, not yet run
             assertTrue(offline.dialog.isShowing());
             waitFor(() -> !offline.dialog.isShowing());
             assertTrue(offline.tvValidationCode.isEnabled());
