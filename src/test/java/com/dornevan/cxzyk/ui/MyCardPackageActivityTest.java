@@ -75,10 +75,11 @@ public class MyCardPackageActivityTest extends AppTestBase {
 
         offers.getChildAt(0).performClick();
         MyCardDetailsActivity details = MyCardDetailsActivityTest.open("5", "玻璃水领用卡", "0");
+        waitFor(() -> "立即开通".equals(((android.widget.TextView) details.findViewById(R.id.tv_recharge)).getText().toString()));
         details.findViewById(R.id.tv_recharge).performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(details).getNextStartedActivityForResult().intent;
-        assertEquals("50.00", pay.getStringExtra("payNumber"));
+        assertEquals(pay.toString(), "50.00", pay.getStringExtra("payNumber"));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         RadioGroup ways = payment.findViewById(R.id.rg_payment);
         waitFor(() -> ways.getChildCount() == 2);
