@@ -74,6 +74,7 @@ public class MyCardPackageActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("玻璃水领用卡", "未获得", "2019-01-01至2030-12-31", "无限制"), texts(offers));
 
         offers.getChildAt(0).performClick();
+        shadowOf(cards).getNextStartedActivityForResult();//the details it opens, built here as its Intent asks
         MyCardDetailsActivity details = MyCardDetailsActivityTest.open("5", "玻璃水领用卡", "0");
         waitFor(() -> "立即开通".equals(((android.widget.TextView) details.findViewById(R.id.tv_recharge)).getText().toString()));
         details.findViewById(R.id.tv_recharge).performClick();
