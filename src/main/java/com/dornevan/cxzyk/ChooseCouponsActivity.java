@@ -32,7 +32,7 @@ public class ChooseCouponsActivity extends BaseActivity implements ChooseCoupons
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_coupons);
+        setContentView(R.layout.activity_zone);
         ((TextView) findViewById(R.id.title)).setText("选择优惠券");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

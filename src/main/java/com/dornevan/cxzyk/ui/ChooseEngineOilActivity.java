@@ -22,7 +22,7 @@ public class ChooseEngineOilActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_engine_oil);
+        setContentView(R.layout.activity_new_goods_more);
         ((TextView) findViewById(R.id.title)).setText("选择机油");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
