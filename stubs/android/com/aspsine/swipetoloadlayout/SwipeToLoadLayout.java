@@ -56,10 +56,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     /** Current vertical offset of header, target and footer; positive shows the header. */
     private int offset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -75,11 +75,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private static int spanCount(RecyclerView parent) {
-        RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        return manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
-    }
-
     private static boolean isLastColumn(RecyclerView parent, int position) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
@@ -99,8 +94,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) manager).getSpanSizeLookup();
-            int spanCount = spanCount(parent);
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+            int spanCount = grid.getSpanCount();
             return lookup.getSpanGroupIndex(position, spanCount)
                     == lookup.getSpanGroupIndex(itemCount - 1, spanCount);
         }

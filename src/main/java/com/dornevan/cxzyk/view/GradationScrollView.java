@@ -11,16 +11,8 @@ import android.widget.ScrollView;
  */
 public class GradationScrollView extends ScrollView {
 
-    public GradationScrollView(Context context) {
-        super(context);
-    }
-
     public GradationScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GradationScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -23,10 +23,6 @@ public class MarqueeView extends ViewFlipper {
     /** Slide time, in ms. */
     private static final int ANIM_DURATION = 500;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(FLIP_INTERVAL);

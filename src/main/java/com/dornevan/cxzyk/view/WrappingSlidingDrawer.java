@@ -14,10 +14,6 @@ public class WrappingSlidingDrawer extends SlidingDrawer {
         super(context, attrs);
     }
 
-    public WrappingSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {

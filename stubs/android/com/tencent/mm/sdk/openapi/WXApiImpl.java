@@ -29,9 +29,6 @@ class WXApiImpl implements IWXAPI {
 
     @Override
     public boolean sendReq(BaseReq req) {
-        if (req.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
-            return false;
-        }
         Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
                 .putExtra(TYPE, req.getType())
                 .putExtra(ERR_CODE, ERR_COMM)

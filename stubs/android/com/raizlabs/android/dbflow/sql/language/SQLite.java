@@ -1,7 +1,5 @@
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-
 /** Stand-in for DBFlow's SQLite (com.raizlabs.android.dbflow): where the query builders start. */
 public class SQLite {
 
@@ -9,8 +7,8 @@ public class SQLite {
         return new Select("*");
     }
 
-    public static Select selectCountOf(IProperty... properties) {
-        return new Select(properties.length == 0 ? "COUNT(*)" : "COUNT(" + properties[0].getQuery() + ")");
+    public static Select selectCountOf() {
+        return new Select("COUNT(*)");
     }
 
     public static <T> Insert<T> insert(Class<T> table) {

@@ -12,13 +12,8 @@ public class Property<T> implements IProperty {
         this.columnName = columnName;
     }
 
-    @Override
-    public String getQuery() {
-        return QueryBuilder.quoteIfNeeded(columnName);
-    }
-
     /** column = value; also a column's value in insert and update. */
     public Operator<T> eq(T value) {
-        return new Operator<>(getQuery(), value);
+        return new Operator<>(QueryBuilder.quoteIfNeeded(columnName), value);
     }
 }
