@@ -32,7 +32,6 @@ class CarServiceRoutes {
     private final JsonObject seed = StubServer.seed("/seed-carservice.json");
     final List<JsonObject> bookings = new ArrayList<>();
     private final Random random = new Random();
-    private final JsonArray cities = StubServer.seed("/seed.json").getAsJsonArray("cities");
 
     CarServiceRoutes(StubServer server) {
         this.server = server;
@@ -104,21 +103,21 @@ class CarServiceRoutes {
     /** Whether a card can be used on the day of time: live, not expired, uses left, not yet booked that day. */
     private synchronized JsonObject canUse(JsonObject card, String time) {
         if (card == null || card.get("isdeleted").getAsString().equals("1")) {
-            return state("-1", "服务卡不可用");
+            return StubServer.state("-1", "服务卡不可用");
         }
         if (card.get("yuday").getAsString().equals("0")) {
-            return state("-1", "服务卡已过期");
+            return StubServer.state("-1", "服务卡已过期");
         }
         if (card.get("availableusetimes").getAsString().equals("0")) {
-            return state("-1", "服务卡次数已用完");
+            return StubServer.state("-1", "服务卡次数已用完");
         }
         for (JsonObject booking : bookings) {
             if (booking.get("cardguid").equals(card.get("guid")) && !booking.get("state").getAsString().equals("2")
                     && time.length() >= 10 && booking.get("appointmenttime").getAsString().startsWith(time.substring(0, 10))) {
-                return state("-1", "该卡当天已预约过，每天限用一次");
+                return StubServer.state("-1", "该卡当天已预约过，每天限用一次");
             }
         }
-        return state("-202", "可以使用");
+        return StubServer.state("-202", "可以使用");
     }
 
     private static String plate(JsonObject account) {
@@ -135,10 +134,10 @@ class CarServiceRoutes {
         JsonObject card = card(r.param("mid"), r.param("type"), r.param("guid"));
         String cpnumber = r.param("cpnumber").trim();
         if (card == null) {
-            return state("-1", "未找到服务卡");
+            return StubServer.state("-1", "未找到服务卡");
         }
         if (cpnumber.isEmpty()) {
-            return state("-1", "请先绑定车牌号");
+            return StubServer.state("-1", "请先绑定车牌号");
         }
         String plate = card.get("licenseplatenumber").getAsString();
         if (plate.isEmpty()) {
@@ -147,9 +146,9 @@ class CarServiceRoutes {
                     stored.getAsJsonObject().addProperty("licenseplatenumber", cpnumber);
                 }
             }
-            return state("-202", "绑定成功");
+            return StubServer.state("-202", "绑定成功");
         }
-        return plate.equals(cpnumber) ? state("-505", "已绑定") : state("-1", "服务卡已绑定车牌号" + plate);
+        return plate.equals(cpnumber) ? StubServer.state("-505", "已绑定") : StubServer.state("-1", "服务卡已绑定车牌号" + plate);
     }
 
     // ---- bookings ----
@@ -161,19 +160,19 @@ class CarServiceRoutes {
         JsonObject shop = shop(r.param("ShopId"));
         String time = r.param("AppointmentTime");
         if (memberState(mid).startsWith("1")) {
-            return state("-1", "当前账号未激活");
+            return StubServer.state("-1", "当前账号未激活");
         }
         if (shop == null) {
-            return state("-1", "请选择门店");
+            return StubServer.state("-1", "请选择门店");
         }
         if (time.isEmpty()) {
-            return state("-1", "请选择预约时间");
+            return StubServer.state("-1", "请选择预约时间");
         }
         if (card != null && card.get("licenseplatenumber").getAsString().isEmpty()) {
-            return state("-1", "请先绑定车牌号");
+            return StubServer.state("-1", "请先绑定车牌号");
         }
         if (bookingsOf(mid, r.param("type"), "0", 1).size() > 0) {
-            return state("-1", "您还有未完成的预约");
+            return StubServer.state("-1", "您还有未完成的预约");
         }
         JsonObject usable = canUse(card, time);
         if (!usable.get("state").getAsString().equals("-202")) {
@@ -192,7 +191,7 @@ class CarServiceRoutes {
         booking.addProperty("checkcode", String.format(Locale.US, "%06d", random.nextInt(1000000)));
         booking.addProperty("ordernumber", day(0, "yyyyMMddHHmmss") + String.format(Locale.US, "%04d", bookings.size()));
         bookings.add(booking);
-        return state("-202", "预约成功");
+        return StubServer.state("-202", "预约成功");
     }
 
     /** The member's bookings of a type in the given states (comma list), latest first, with their shop. */
@@ -222,10 +221,10 @@ class CarServiceRoutes {
             if (booking.get("guid").getAsString().equals(r.param("recordguid")) && booking.get("memloginid").getAsString().equals(r.param("mid"))
                     && booking.get("state").getAsString().equals("0")) {
                 booking.addProperty("state", "2");
-                return state("-202", "预约已取消");
+                return StubServer.state("-202", "预约已取消");
             }
         }
-        return state("-1", "该预约不能取消");
+        return StubServer.state("-1", "该预约不能取消");
     }
 
     // ---- stations ----
@@ -247,7 +246,7 @@ class CarServiceRoutes {
         String city = r.param("ctiyDomainName");
         String tag = r.param("tag");
         double[] from = coordinates(r.param("Location"));
-        for (JsonElement c : cities) {
+        for (JsonElement c : server.seed.getAsJsonArray("cities")) {
             if (from == null && c.getAsJsonObject().get("url").getAsString().equals(city)) {
                 from = coordinates(c.getAsJsonObject().get("Longitude").getAsString() + "," + c.getAsJsonObject().get("Latitude").getAsString());
             }
@@ -259,7 +258,7 @@ class CarServiceRoutes {
                     && (r.param("district").isEmpty() || shop.get("district").getAsString().equals(r.param("district")))
                     && (tag.isEmpty() || tag.equals("null") || tag.equals("全部") || Arrays.asList(shop.get("ShopTags").getAsString().split(",")).contains(tag))) {
                 JsonObject answer = shop.deepCopy();
-                double km = from == null ? 0 : distance(from, coordinates(shop.get("Longitude").getAsString() + "," + shop.get("Latitude").getAsString()));
+                double km = from == null ? 0 : StubServer.km(from[0], from[1], shop.get("Longitude").getAsDouble(), shop.get("Latitude").getAsDouble());
                 answer.addProperty("Distance", from == null ? "" : String.format(Locale.US, "%.1f", km));
                 answer.addProperty("km", km);
                 list.add(answer);
@@ -281,21 +280,7 @@ class CarServiceRoutes {
         }
     }
 
-    /** Great-circle distance in km between two longitude,latitude points. */
-    private static double distance(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[1] - a[1]);
-        double dLng = Math.toRadians(b[0] - a[0]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h));
-    }
-
     // ---- helpers ----
-
-    private static JsonObject state(String state, String info) {
-        JsonObject answer = StubServer.object("state", state);
-        answer.addProperty("info", info);
-        return answer;
-    }
 
     /** Today plus days, formatted. */
     private static String day(int days, String pattern) {

@@ -72,20 +72,14 @@ class CardPackageRoutes {
                 JsonObject card = server.carService.card(member.getKey(), stored.getAsJsonObject().get("type").getAsString(), guid);
                 JsonObject account = server.account(member.getKey());
                 if (!card.get("haveusetimes").getAsString().equals("0") || account == null) {
-                    return answer("-1", "服务卡已使用，不能退款");
+                    return StubServer.state("-1", "服务卡已使用，不能退款");
                 }
                 double amount = Double.parseDouble(card.get("amount").getAsString());
                 account.addProperty("AdvancePayment", account.get("AdvancePayment").getAsDouble() + amount);
                 member.getValue().remove(stored);
-                return answer("-202", String.format(Locale.US, "退款成功，%.2f元已退回余额", amount));
+                return StubServer.state("-202", String.format(Locale.US, "退款成功，%.2f元已退回余额", amount));
             }
         }
-        return answer("-1", "未找到服务卡");
-    }
-
-    private static JsonObject answer(String state, String info) {
-        JsonObject answer = StubServer.object("state", state);
-        answer.addProperty("info", info);
-        return answer;
+        return StubServer.state("-1", "未找到服务卡");
     }
 }

@@ -108,10 +108,8 @@ class CatalogueRoutes {
         if (longitude.isEmpty() || latitude.isEmpty()) {
             return "";
         }
-        double lat1 = Math.toRadians(Double.parseDouble(latitude)), lat2 = Math.toRadians(shop.get("Latitude").getAsDouble());
-        double dLon = Math.toRadians(shop.get("Longitude").getAsDouble() - Double.parseDouble(longitude));
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a)));
+        return String.format("%.2f", StubServer.km(Double.parseDouble(longitude), Double.parseDouble(latitude),
+                shop.get("Longitude").getAsDouble(), shop.get("Latitude").getAsDouble()));
     }
 
     /** The stock, price and sales of the product's spec values in Detail ("name,id|name,id"); none for values it lacks. */

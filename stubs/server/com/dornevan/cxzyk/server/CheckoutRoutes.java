@@ -5,10 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -19,17 +15,12 @@ import java.util.UUID;
 class CheckoutRoutes {
 
     private final StubServer server;
-    /** Each shop's postage (Express, Ems, Surface; all 0 = free) by the Guid of every product it sells. */
-    private final Map<String, JsonObject> shopOfProduct = new HashMap<>();
     /** Every member's coupons; IsUse "1" once an order used it. */
     private final JsonArray coupons;
 
     CheckoutRoutes(StubServer server) {
         this.server = server;
         JsonObject seed = StubServer.seed("/seed-checkout.json");
-        for (JsonElement shop : seed.getAsJsonArray("shops")) {
-            shop.getAsJsonObject().getAsJsonArray("Products").forEach(p -> shopOfProduct.put(p.getAsString(), shop.getAsJsonObject()));
-        }
         coupons = seed.getAsJsonArray("coupons");
         server.route("/api/Appshopfeetemplate.ashx", this::postage);
         server.route("/Api/Main/Voucher.ashx?Handle=UseVoucherList", r -> usable(r.param("mid"), r.param("shopmid"), Double.parseDouble(r.param("money"))));
@@ -49,9 +40,10 @@ class CheckoutRoutes {
         coupons.add(c);
     }
 
-    /** The postage of the shop of the goods (productguid "guid,number|guid,number"). */
+    /** The postage (Express, Ems, Surface; all 0 = free) of the catalogue shop of the goods (productguid "guid,number|guid,number"). */
     private JsonObject postage(StubServer.Request r) {
-        JsonObject shop = shopOfProduct.get(r.param("productguid").split(",")[0]);
+        JsonObject product = server.catalogue.products.get(r.param("productguid").split(",")[0]);
+        JsonObject shop = server.catalogue.shops.get(product.get("ShopID").getAsString());
         JsonObject wl = new JsonObject();
         for (String way : new String[]{"Express", "Ems", "Surface"}) {
             wl.add(way, shop.get(way));
@@ -136,7 +128,7 @@ class CheckoutRoutes {
                 order.addProperty("DispatchPrice", Double.parseDouble(text(order, "DispatchPrice")));
                 order.addProperty("DistributionModel", order.has("DistributionModel") ? order.get("DistributionModel").getAsInt() : 0);
                 order.addProperty("IsReal", goods.get(0).getAsJsonObject().get("IsReal").getAsInt());
-                order.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("CreateTime", StubServer.now());
                 order.add("ProductList", goods);
                 order.add("ProductList_2", goods);
                 if (coupon != null) {

@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,15 +17,14 @@ import java.util.UUID;
  */
 class FavouriteRoutes {
 
-    /** The catalogue's products and the shops (seed-checkout's and seed-carservice's), by Guid / ShopID. */
+    /** The catalogue's products and the shops (CatalogueRoutes' and seed-carservice's), by Guid / ShopID. */
     private final Map<String, JsonObject> catalogue = new HashMap<>(), shopInfo = new HashMap<>();
     private final Map<String, List<JsonObject>> products = new HashMap<>(), shops = new HashMap<>();
 
     FavouriteRoutes(StubServer server) {
-        StubServer.seed("/seed.json").getAsJsonArray("products").forEach(p -> catalogue.put(p.getAsJsonObject().get("Guid").getAsString(), p.getAsJsonObject()));
-        for (String file : new String[]{"/seed-checkout.json", "/seed-carservice.json"}) {
-            StubServer.seed(file).getAsJsonArray("shops").forEach(s -> shopInfo.putIfAbsent(s.getAsJsonObject().get("ShopID").getAsString(), s.getAsJsonObject()));
-        }
+        server.seed.getAsJsonArray("products").forEach(p -> catalogue.put(p.getAsJsonObject().get("Guid").getAsString(), p.getAsJsonObject()));
+        shopInfo.putAll(server.catalogue.shops);
+        StubServer.seed("/seed-carservice.json").getAsJsonArray("shops").forEach(s -> shopInfo.putIfAbsent(s.getAsJsonObject().get("ShopID").getAsString(), s.getAsJsonObject()));
         JsonObject seed = StubServer.seed("/seed-favourite.json");
         for (Map.Entry<String, JsonElement> member : seed.getAsJsonObject("products").entrySet()) {
             member.getValue().getAsJsonArray().forEach(guid -> add(member.getKey(), catalogue.get(guid.getAsString())));
@@ -100,7 +97,7 @@ class FavouriteRoutes {
     private static JsonObject record(String key, String value) {
         JsonObject favourite = StubServer.object("Guid", UUID.randomUUID().toString());
         favourite.addProperty(key, value);
-        favourite.addProperty("CollectTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        favourite.addProperty("CollectTime", StubServer.now());
         return favourite;
     }
 

@@ -21,7 +21,6 @@ class MaintenanceRoutes {
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-maintenance.json");
     private final JsonArray shops = StubServer.seed("/seed-carservice.json").getAsJsonArray("shops");
-    /** The repair bookings, with RepairListBean's (lower-case) fields and the shop's name. */
 
     MaintenanceRoutes(StubServer server) {
         this.server = server;

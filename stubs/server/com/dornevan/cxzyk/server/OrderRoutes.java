@@ -3,11 +3,9 @@ package com.dornevan.cxzyk.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,17 +114,14 @@ class OrderRoutes {
 
     /** Deletes a finished order (cancelled, refunded or done). */
     private JsonObject delete(StubServer.Request r) {
-        JsonObject answer = new JsonObject();
         synchronized (server) {
             JsonObject order = order(r.param("oguid"), r.param("mid"));
             boolean finished = order != null && (is(order, 3, 1) || is(order, 5, 3) || order.get("OderStatus").getAsInt() == 6);
             if (finished) {
                 server.orders.remove(order.get("OrderNumber").getAsString());
             }
-            answer.addProperty("state", finished ? "-202" : "-1");
-            answer.addProperty("info", finished ? "删除成功" : "订单不能删除");
+            return finished ? StubServer.state("-202", "删除成功") : StubServer.state("-1", "订单不能删除");
         }
-        return answer;
     }
 
     /** A refund request for a paid order to send or to receive: it becomes refunding (1/1, RefundStatus "0"). */
@@ -158,7 +153,7 @@ class OrderRoutes {
                         comment.addProperty("Comment", r.param("Comment"));
                         comment.addProperty("MemLoginID", r.param("MemLoginID"));
                         comment.addProperty("Photo", "");
-                        comment.addProperty("CommentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                        comment.addProperty("CommentTime", StubServer.now());
                         comment.addProperty("Speed", Integer.parseInt(r.param("Speed")));
                         comment(guid).add(0, comment);
                     }

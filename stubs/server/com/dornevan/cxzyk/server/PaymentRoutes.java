@@ -32,26 +32,19 @@ class PaymentRoutes {
     private JsonObject advancePay(StubServer.Request r) {
         synchronized (server) {
             JsonObject order = unpaidOrder(r);
-            JsonObject answer = new JsonObject();
             if (order == null) {
-                answer.addProperty("state", "-1");
-                answer.addProperty("info", "订单不存在或已支付");
-                return answer;
+                return StubServer.state("-1", "订单不存在或已支付");
             }
             JsonObject account = server.account(r.param("MemLoginID"));
             double price = order.get("ShouldPayPrice").getAsDouble();
             double balance = account.get("AdvancePayment").getAsDouble();
             if (balance < price) {
-                answer.addProperty("state", "-2");
-                answer.addProperty("info", "余额不足");
-                return answer;
+                return StubServer.state("-2", "余额不足");
             }
             account.addProperty("AdvancePayment", Math.round((balance - price) * 100) / 100.0);
             order.addProperty("PaymentStatus", 1);
             order.addProperty("PaymentName", "余额支付");
-            answer.addProperty("state", "100");
-            answer.addProperty("info", "支付成功");
-            return answer;
+            return StubServer.state("100", "支付成功");
         }
     }
 

@@ -146,8 +146,6 @@ class ProfileRoutes {
         if (info == null) {
             account.addProperty("LicensePlateNumber", r.param("lpn"));
         }
-        JsonObject answer = StubServer.object("state", info == null ? "-202" : "-1");
-        answer.addProperty("info", info == null ? "绑定成功" : info);
-        return answer;
+        return info == null ? StubServer.state("-202", "绑定成功") : StubServer.state("-1", info);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -47,13 +46,13 @@ class RechargeRoutes {
         JsonElement price = r.params.containsKey("CarWashCardFee")//the oil-change card is priced by the chosen car and oil
                 ? new com.google.gson.JsonPrimitive(r.param("CarWashCardFee")) : seed.getAsJsonObject("cardPrices").get(r.param("type"));
         if (price == null) {
-            return answer("-1", "该服务卡暂未开放购买");
+            return StubServer.state("-1", "该服务卡暂未开放购买");
         }
         JsonObject order = server.addOrder(r.param("mid"), "card", price.getAsDouble());
         order.addProperty("CardType", r.param("type"));
         order.addProperty("LicensePlateNumber", r.param("lpn"));
         order.addProperty("Instructions", r.param("instructions"));
-        return answer("-202", order.get("OrderNumber").getAsString() + "|" + price.getAsString());
+        return StubServer.state("-202", order.get("OrderNumber").getAsString() + "|" + price.getAsString());
     }
 
     /** A recharge of money is an order to pay: "-202" with "orderNumber|amount"; the balance rises once it is paid. */
@@ -65,15 +64,15 @@ class RechargeRoutes {
             money = 0;
         }
         if (money <= 0) {
-            return answer("-1", "请输入正确的充值金额");
+            return StubServer.state("-1", "请输入正确的充值金额");
         }
         JsonObject order = server.addOrder(r.param("mid"), "recharge", money);
-        return answer("-202", order.get("OrderNumber").getAsString() + "|" + r.param("money"));
+        return StubServer.state("-202", order.get("OrderNumber").getAsString() + "|" + r.param("money"));
     }
 
     /** Turns the member's newly paid card and recharge orders into their card or balance and record. */
     void settle(String mid) {
-        String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String today = StubServer.now();
         synchronized (server) {
         for (JsonObject order : server.orders.values()) {
             String number = order.get("OrderNumber").getAsString();
@@ -122,11 +121,5 @@ class RechargeRoutes {
 
     private static JsonArray list(Map<String, JsonArray> lists, String mid) {
         return lists.computeIfAbsent(mid, k -> new JsonArray());
-    }
-
-    private static JsonObject answer(String state, String info) {
-        JsonObject answer = StubServer.object("state", state);
-        answer.addProperty("info", info);
-        return answer;
     }
 }

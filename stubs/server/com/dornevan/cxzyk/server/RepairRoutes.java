@@ -16,7 +16,6 @@ import java.util.function.Predicate;
 class RepairRoutes {
 
     private final StubServer server;
-    /** Repair orders (RepairListBean's fields), oldest first. */
     /** Value-added service orders (IncreaseOfListBean's fields), oldest first. */
     private final List<JsonObject> services = new ArrayList<>();
 
@@ -73,7 +72,6 @@ class RepairRoutes {
 
     /** Cancels (paystate 2) the member's unpaid value-added order orderid: state "-202" when done. */
     private JsonObject cancel(StubServer.Request r) {
-        JsonObject answer = new JsonObject();
         synchronized (server) {
             r.params.put("PayState", "0");
             for (JsonElement element : services(r)) {
@@ -81,14 +79,10 @@ class RepairRoutes {
                 if (is(service, "ordernumber", r.param("orderid")) && "2".equals(r.param("paystate"))) {
                     service.addProperty("paystate", "2");
                     server.orders.remove(service.get("ordernumber").getAsString());
-                    answer.addProperty("state", "-202");
-                    answer.addProperty("info", "取消成功");
-                    return answer;
+                    return StubServer.state("-202", "取消成功");
                 }
             }
         }
-        answer.addProperty("state", "-1");
-        answer.addProperty("info", "订单不存在或已付款");
-        return answer;
+        return StubServer.state("-1", "订单不存在或已付款");
     }
 }

@@ -103,10 +103,8 @@ class ShopRoutes {
         if (at.length < 2 || at[0].isEmpty()) {
             return "0";
         }
-        double lat1 = Math.toRadians(Double.parseDouble(at[1])), lat2 = Math.toRadians(shop.get("Latitude").getAsDouble());
-        double dLon = Math.toRadians(shop.get("Longitude").getAsDouble() - Double.parseDouble(at[0]));
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return String.format(Locale.US, "%.2f", 12742 * Math.asin(Math.sqrt(a)));
+        return String.format(Locale.US, "%.2f", StubServer.km(Double.parseDouble(at[0]), Double.parseDouble(at[1]),
+                shop.get("Longitude").getAsDouble(), shop.get("Latitude").getAsDouble()));
     }
 
     /** The second-level categories (Code, Name) that hold goods of the shop, in the catalogue's order. */

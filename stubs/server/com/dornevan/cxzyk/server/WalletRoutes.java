@@ -4,11 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -82,12 +80,12 @@ class WalletRoutes {
     private JsonObject check(String mid, double amount) {
         double balance = server.account(mid).get("AdvancePayment").getAsDouble();
         if (balance < 0.01) {
-            return state("-101", "不能继续提现，余额不足");
+            return StubServer.state("-101", "不能继续提现，余额不足");
         }
         if (amount > balance) {
-            return state("-101", "提现金额超出余额，当前可提现金额为" + money(balance));
+            return StubServer.state("-101", "提现金额超出余额，当前可提现金额为" + money(balance));
         }
-        return state("-202", "可以提现");
+        return StubServer.state("-202", "可以提现");
     }
 
     private synchronized JsonArray bankList(StubServer.Request r) {
@@ -104,11 +102,11 @@ class WalletRoutes {
 
     private synchronized JsonObject addBank(StubServer.Request r) {
         if (server.account(r.param("mid")) == null) {
-            return state("-101", "用户不存在");
+            return StubServer.state("-101", "用户不存在");
         }
         if (r.param("RealName").trim().isEmpty() || r.param("BankName").trim().isEmpty()
                 || !r.param("BankCardID").matches("\\d{14,19}")) {
-            return state("-101", "请填写正确的银行卡信息");
+            return StubServer.state("-101", "请填写正确的银行卡信息");
         }
         JsonObject card = new JsonObject();
         card.addProperty("id", String.valueOf(++lastCardId));
@@ -117,14 +115,14 @@ class WalletRoutes {
         card.addProperty("bankname", r.param("BankName"));
         card.addProperty("bankcardid", r.param("BankCardID"));
         card.addProperty("isdefault", "0");
-        card.addProperty("createtime", now());
+        card.addProperty("createtime", StubServer.now());
         cards.add(card);
-        return state("-202", "添加成功");
+        return StubServer.state("-202", "添加成功");
     }
 
     private synchronized JsonObject deleteBank(StubServer.Request r) {
         return cards.removeIf(card -> card.get("id").getAsString().equals(r.param("id")))
-                ? state("-202", "删除成功") : state("-101", "银行卡不存在");
+                ? StubServer.state("-202", "删除成功") : StubServer.state("-101", "银行卡不存在");
     }
 
     /** A withdrawal to one of the member's cards: checked like checkcanwithdrawals, then taken from the balance. */
@@ -137,11 +135,11 @@ class WalletRoutes {
             }
         }
         if (card == null) {
-            return state("-101", "请选择银行卡");
+            return StubServer.state("-101", "请选择银行卡");
         }
         double amount = Double.parseDouble(r.param("OperateMoney"));
         if (amount < 0.01) {
-            return state("-101", "请输入正确金额");
+            return StubServer.state("-101", "请输入正确金额");
         }
         JsonObject check = check(mid, amount);
         if (!"-202".equals(check.get("state").getAsString())) {
@@ -159,7 +157,7 @@ class WalletRoutes {
         record.addProperty("ordernumber", orderNumber);
         record.addProperty("operatemoney", money(amount));
         record.addProperty("currentadvancepayment", money(balance));
-        record.addProperty("date", now());
+        record.addProperty("date", StubServer.now());
         record.addProperty("operatestatus", "0");
         record.addProperty("bank", card.get("bankname").getAsString());
         record.addProperty("truename", card.get("realname").getAsString());
@@ -172,7 +170,7 @@ class WalletRoutes {
         }
         movement.addProperty("describe", "提现");
         movements.add(movement);
-        return state("-202", "申请成功");
+        return StubServer.state("-202", "申请成功");
     }
 
     private JsonObject updatePayPassword(StubServer.Request r) {
@@ -184,12 +182,6 @@ class WalletRoutes {
         return StubServer.object("return", "200");
     }
 
-    private static JsonObject state(String state, String info) {
-        JsonObject answer = StubServer.object("state", state);
-        answer.addProperty("info", info);
-        return answer;
-    }
-
     /** A card number as the app gets it: only the first two and last four digits shown. */
     private static String mask(String cardNumber) {
         return cardNumber.substring(0, 2) + cardNumber.substring(2, cardNumber.length() - 4).replaceAll(".", "*")
@@ -198,9 +190,5 @@ class WalletRoutes {
 
     private static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -62,7 +62,7 @@ class ZoneRoutes {
     /** A floor per top-level category ("Name|Code"), with the goods of that category and below. */
     private JsonArray floors(String city) {
         Map<String, String> cities = new HashMap<>();//the city each product is sold in (seed.json's sub), "all" for every city
-        for (JsonElement product : StubServer.seed("/seed.json").getAsJsonArray("products")) {
+        for (JsonElement product : server.seed.getAsJsonArray("products")) {
             cities.put(product.getAsJsonObject().get("Guid").getAsString(), product.getAsJsonObject().get("sub").getAsString());
         }
         JsonArray result = new JsonArray();
