@@ -51,7 +51,7 @@ class AddressRoutes {
         return address;
     }
 
-    private synchronized JsonObject list(String memLoginId) {
+    synchronized JsonObject list(String memLoginId) {
         JsonArray list = new JsonArray();
         addresses(memLoginId).forEach(list::add);
         return StubServer.object("AddressList", list);

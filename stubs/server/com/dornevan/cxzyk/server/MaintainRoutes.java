@@ -3,16 +3,8 @@ package com.dornevan.cxzyk.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,13 +81,8 @@ class MaintainRoutes {
 
     /** The member's default address: the first of those the address routes keep; no Data when none. */
     private JsonObject defaultAddress(StubServer.Request r) {
-        try (InputStreamReader in = new InputStreamReader(new URL("http://127.0.0.1:" + server.port() + "/api/address/"
-                + URLEncoder.encode(r.param("MemLoginID"), "UTF-8")).openConnection(Proxy.NO_PROXY).getInputStream(), StandardCharsets.UTF_8)) {
-            JsonArray list = new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("AddressList");
-            return list.size() == 0 ? new JsonObject() : StubServer.object("Data", list.get(0));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonArray list = server.addresses.list(r.param("MemLoginID")).getAsJsonArray("AddressList");
+        return list.size() == 0 ? new JsonObject() : StubServer.object("Data", list.get(0));
     }
 
     private synchronized String nextOrderNumber() {
