@@ -399,11 +399,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                 object.put("Name", goodsReceipt);
                 object.put("Mobile", mobile);
                 object.put("ClientToSellerMsg", model.getSellerMsg());
+                double voucher = Null.isBlank(model.getVoucherMoney()) ? 0 : Double.parseDouble(model.getVoucherMoney());
                 if ("包邮".equals(model.getPostage())) {
                     object.put("DispatchPrice", "0.00");
-                    object.put("ProductPrice", StringUtils.fomartPrice(model.getPrice()));
-                    object.put("ShouldPayPrice", StringUtils.fomartPrice(model.getPrice()));
-                    object.put("OrderPrice", StringUtils.fomartPrice(model.getPrice()));
+                    object.put("ProductPrice", StringUtils.fomartPrice(model.getPrice() - voucher));
+                    object.put("ShouldPayPrice", StringUtils.fomartPrice(model.getPrice() - voucher));
+                    object.put("OrderPrice", StringUtils.fomartPrice(model.getPrice() - voucher));
                     object.put("FeeType", "1");
                 } else {
                     double cost;
@@ -413,9 +414,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                         cost = Double.parseDouble(model.getPostage());
                     }
                     object.put("DispatchPrice", StringUtils.fomartPrice(cost));
-                    object.put("ProductPrice", StringUtils.fomartPrice(model.getPrice() - cost));
-                    object.put("ShouldPayPrice", StringUtils.fomartPrice(model.getPrice() - cost));
-                    object.put("OrderPrice", StringUtils.fomartPrice(model.getPrice() - cost));
+                    object.put("ProductPrice", StringUtils.fomartPrice(model.getPrice() + cost - voucher));
+                    object.put("ShouldPayPrice", StringUtils.fomartPrice(model.getPrice() + cost - voucher));
+                    object.put("OrderPrice", StringUtils.fomartPrice(model.getPrice() + cost - voucher));
                     object.put("FeeType", "1");
                 }
                 object.put("MemLoginID", name);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dornevan.cxzyk.server.StubServer;
+import com.dornevan.cxzyk.util.HttpClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -15,9 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs the app under Robolectric against the stub backend, with helpers to wait for answers and
@@ -57,6 +60,14 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until no request is in flight and every answer has been handled. */
+    protected static void waitForAnswers() throws Exception {
+        Field field = HttpClient.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The texts of the shown TextViews under a view, laid out at a phone's size. */

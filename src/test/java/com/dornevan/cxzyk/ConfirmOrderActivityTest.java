@@ -11,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.dornevan.cxzyk.model.ShopCartBean;
 import com.dornevan.cxzyk.model.ShoppingCartBean;
 import com.dornevan.cxzyk.server.StubServer;
 import com.dornevan.cxzyk.ui.AddressManagementActivity;
 import com.dornevan.cxzyk.ui.PaymentActivity;
+import com.dornevan.cxzyk.ui.PaymentActivityTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -149,9 +151,23 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertEquals(10.0, orders.get(0).get("DispatchPrice").getAsDouble(), 0);
         assertEquals("V-CX-10", orders.get(0).get("VoucherGuid").getAsString());
         assertEquals(2, orders.get(0).getAsJsonArray("ProductList_2").size());
+        assertEquals(486.0, orders.get(0).get("ShouldPayPrice").getAsDouble(), 0);
         assertEquals(8.0, orders.get(1).get("DispatchPrice").getAsDouble(), 0);
         assertEquals("V-TYRE-20", orders.get(1).get("VoucherGuid").getAsString());
+        assertEquals(487.0, orders.get(1).get("ShouldPayPrice").getAsDouble(), 0);//499 + 8 - 20
         assertEquals("米其林浩悦轮胎 205/55R16", orders.get(1).getAsJsonArray("ProductList_2").get(0).getAsJsonObject().get("ProductName").getAsString());
+
+        // The trade is paid whole: refused while the balance (100) is short of it, then both orders at once.
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        waitFor(() -> ((RadioGroup) payment.findViewById(R.id.rg_payment)).getChildCount() == 2);
+        PaymentActivityTest.payByBalance(payment, "123456");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, orders.get(0).get("PaymentStatus").getAsInt() + orders.get(1).get("PaymentStatus").getAsInt());
+        server.account("13800000000").addProperty("AdvancePayment", 1000.0);
+        PaymentActivityTest.payByBalance(payment, "123456");
+        waitFor(payment::isFinishing);
+        assertEquals(2, orders.get(0).get("PaymentStatus").getAsInt() + orders.get(1).get("PaymentStatus").getAsInt());
+        assertEquals(27.0, server.account("13800000000").get("AdvancePayment").getAsDouble(), 0.001);
     }
 
     @Test

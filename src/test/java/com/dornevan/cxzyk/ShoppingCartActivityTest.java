@@ -56,6 +56,7 @@ public class ShoppingCartActivityTest extends AppTestBase {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         waitFor(() -> cart.findViewById(R.id.rt_content).getVisibility() == View.VISIBLE
                 || ((ExpandableListView) cart.findViewById(R.id.expandableListView)).getExpandableListAdapter() != null);
+        waitForAnswers();//onResume loads the cart again
         return cart;
     }
 

@@ -8,9 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /** Stub backend routes. Loan: the loan offer, applications and records; the certification files. */
 class LoanRoutes {
@@ -18,8 +16,6 @@ class LoanRoutes {
     private final StubServer server;
     /** Each member's certification files: personalDetail, carOwner, company, each with its ApprovalStatus. */
     private final Map<String, JsonObject> files = new HashMap<>();
-    /** Members who bought the gift pack before these orders were kept. */
-    private final Set<String> giftPack = new HashSet<>();
     /** Each member's loan applications, newest last. */
     private final Map<String, JsonArray> loans = new HashMap<>();
     private int uploads;
@@ -31,7 +27,6 @@ class LoanRoutes {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             files.put(e.getKey(), e.getValue().getAsJsonObject());
         }
-        seed.getAsJsonArray("giftPack").forEach(m -> giftPack.add(m.getAsString()));
         server.route("/api/PersonalFile/GetPersonalFile", this::personalFile);
         server.route("/api/PersonalFile/UpdateImg", r -> {
             JsonObject answer = answer(1, "上传成功");
@@ -50,7 +45,7 @@ class LoanRoutes {
         server.route("/api/PersonalFile/LoanApplication", this::apply);
     }
 
-    /** The member's files and whether the gift pack (the paid type-1 card of the recharge screen) was bought. */
+    /** The member's files and whether the member holds the gift pack (a type-1 card). */
     private synchronized JsonObject personalFile(StubServer.Request r) {
         JsonObject data = file(r.param("memLoginID")).deepCopy();
         data.addProperty("recharge", hasGiftPack(r.param("memLoginID")) ? 1 : 0);
@@ -59,17 +54,16 @@ class LoanRoutes {
         return answer;
     }
 
+    /** Whether the member holds a type-1 card, as the gift-pack screen (MemberServiceCard query, type 1) counts it. */
     private boolean hasGiftPack(String mid) {
         synchronized (server) {
-            for (JsonObject order : server.orders.values()) {
-                if (mid.equals(order.get("MemLoginID").getAsString()) && "card".equals(order.get("OrderType").getAsString())
-                        && order.has("CardType") && "1".equals(order.get("CardType").getAsString())
-                        && order.get("PaymentStatus").getAsInt() == 1) {
+            for (JsonElement card : server.cards.getOrDefault(mid, new JsonArray())) {
+                if ("1".equals(card.getAsJsonObject().get("type").getAsString())) {
                     return true;
                 }
             }
         }
-        return giftPack.contains(mid);
+        return false;
     }
 
     /** A submitted file replaces the member's file of that kind and waits for review (ApprovalStatus 0). */

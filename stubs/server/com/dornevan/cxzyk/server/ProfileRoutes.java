@@ -135,6 +135,7 @@ class ProfileRoutes {
         account.addProperty("Pwd", r.param("Pwd"));
         account.addProperty("Name", mobile);
         account.addProperty("AdvancePayment", 0.0);
+        account.addProperty("GiftAmount", 0.0);
         server.accounts.put(mobile, account);
         return StubServer.object("return", "202");
     }

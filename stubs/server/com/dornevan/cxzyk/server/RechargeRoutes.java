@@ -103,6 +103,17 @@ class RechargeRoutes {
                 JsonObject account = server.account(mid);
                 double balance = account.get("AdvancePayment").getAsDouble() + amount;
                 account.addProperty("AdvancePayment", balance);
+                server.wallet.move(mid, "1", "充值", number, amount);
+                double gift = 0;
+                for (JsonElement offer : seed.getAsJsonArray("offers")) {//the best offer the recharge reaches gives its gift
+                    if (amount >= offer.getAsJsonObject().get("AdvancePayment").getAsDouble()) {
+                        gift = Math.max(gift, offer.getAsJsonObject().get("GiftAmount").getAsDouble());
+                    }
+                }
+                if (gift > 0) {
+                    account.addProperty("GiftAmount", account.get("GiftAmount").getAsDouble() + gift);
+                    server.wallet.move(mid, "10", "赠送金额", number, gift);
+                }
                 JsonObject record = new JsonObject();
                 record.addProperty("guid", UUID.randomUUID().toString());
                 record.addProperty("memloginid", mid);

@@ -164,13 +164,22 @@ class WalletRoutes {
         record.addProperty("account", mask(card.get("bankcardid").getAsString()));
         record.addProperty("isdeleted", "0");
         withdrawals.add(record);
-        JsonObject movement = new JsonObject();
-        for (String key : new String[]{"guid", "memloginid", "operatetype", "ordernumber", "operatemoney", "currentadvancepayment", "date"}) {
-            movement.add(key, record.get(key));
-        }
-        movement.addProperty("describe", "提现");
-        movements.add(movement);
+        move(mid, "3", "提现", orderNumber, amount);
         return StubServer.state("-202", "申请成功");
+    }
+
+    /** Lists a movement of the member's balance (operatetype 1 recharge, 3 spent, 10 gift), with the balance after it. */
+    synchronized void move(String mid, String type, String describe, String orderNumber, double amount) {
+        JsonObject movement = new JsonObject();
+        movement.addProperty("guid", UUID.randomUUID().toString());
+        movement.addProperty("memloginid", mid);
+        movement.addProperty("operatetype", type);
+        movement.addProperty("describe", describe);
+        movement.addProperty("ordernumber", orderNumber);
+        movement.addProperty("operatemoney", money(amount));
+        movement.addProperty("currentadvancepayment", money(server.account(mid).get("AdvancePayment").getAsDouble()));
+        movement.addProperty("date", StubServer.now());
+        movements.add(movement);
     }
 
     private JsonObject updatePayPassword(StubServer.Request r) {

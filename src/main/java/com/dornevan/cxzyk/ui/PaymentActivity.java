@@ -1,9 +1,13 @@
 package com.dornevan.cxzyk.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,7 +31,7 @@ import java.util.HashMap;
 
 /**
  * 支付：显示订单号、应付金额和服务器给出的支付方式，按所选方式付款。
- * 余额支付成功 setResult(1) 并关闭；微信支付的结果由 wxapi.WXPayEntryActivity 显示。
+ * 购物车结算（PaymentAmount "A"）付清整笔交易（TradeID）。余额支付须输入支付密码，成功 setResult(1) 并关闭；微信支付的结果由 wxapi.WXPayEntryActivity 显示。
  */
 public class PaymentActivity extends BaseActivity {
     private static final String URL = "http://api.shop.example//api/payment/";
@@ -101,8 +105,11 @@ public class PaymentActivity extends BaseActivity {
                 params.put("MemLoginID", name);
                 params.put("OrderNumber", orderNumber);
                 params.put("OrderType", getIntent().getStringExtra("OrderType"));
+                if ("A".equals(getIntent().getStringExtra("PaymentAmount"))) {//购物车结算：一并支付整笔交易的各店订单
+                    params.put("TradeID", getIntent().getStringExtra("TradeID"));
+                }
                 if ("AdvancePayment".equals(checked.getTag())) {
-                    advancePay(params);
+                    askPayPassword(params);
                 } else if ("WeChatPay".equals(checked.getTag())) {
                     weChatPay(params);
                 }
@@ -110,7 +117,21 @@ public class PaymentActivity extends BaseActivity {
         }
     }
 
-    //余额支付：余额够时服务器扣款并把订单记为已付
+    //余额支付先输入支付密码
+    private void askPayPassword(final HashMap<String, String> params) {
+        final EditText password = new EditText(this);
+        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        new AlertDialog.Builder(this).setTitle("请输入支付密码").setView(password)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        params.put("PayPwd", password.getText().toString());
+                        advancePay(params);
+                    }
+                }).setNegativeButton("取消", null).show();
+    }
+
+    //余额支付：支付密码正确且余额够时服务器扣款并把订单记为已付
     private void advancePay(HashMap<String, String> params) {
         showLoadDialog();
         HttpClient.post(this, URL + "advancepayment", params, new CallBack<AddBankCardBean>() {

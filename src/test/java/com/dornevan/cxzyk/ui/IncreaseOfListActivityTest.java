@@ -73,7 +73,7 @@ public class IncreaseOfListActivityTest extends AppTestBase {
         Intent pay = shadowOf(increase).getNextStartedActivityForResult().intent;
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         waitFor(() -> ((RadioGroup) payment.findViewById(R.id.rg_payment)).getChildCount() > 0);
-        payment.findViewById(R.id.tv_pay).performClick();//余额支付
+        PaymentActivityTest.payByBalance(payment, "123456");
         waitFor(payment::isFinishing);
         shadowOf(increase).receiveResult(pay, shadowOf(payment).getResultCode(), null);
         assertFalse(ask.isShowing());

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class LendingPropositionActivityTest extends AppTestBase {
 
-    /** Seeded members whose three files are approved; the first one bought the gift pack. */
+    /** Seeded members whose three files are approved; the first one holds the gift pack (a type-1 card). */
     private static final String CERTIFIED = "13900000000";
     private static final String NO_GIFT_PACK = "13900000001";
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dornevan.cxzyk.AppTestBase;
@@ -84,8 +83,7 @@ public class MyCardPackageActivityTest extends AppTestBase {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         RadioGroup ways = payment.findViewById(R.id.rg_payment);
         waitFor(() -> ways.getChildCount() == 2);
-        ((RadioButton) ways.getChildAt(0)).setChecked(true);//余额支付
-        payment.findViewById(R.id.tv_pay).performClick();
+        PaymentActivityTest.payByBalance(payment, "123456");
         waitFor(payment::isFinishing);
         shadowOf(details).receiveResult(pay, shadowOf(payment).getResultCode(), null);
         assertTrue(details.isFinishing());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -52,6 +56,14 @@ public class PaymentActivityTest extends AppTestBase {
         payment.findViewById(R.id.tv_pay).performClick();
     }
 
+    /** Pays by balance (the first way) with the payment password it asks for. */
+    public static void payByBalance(PaymentActivity payment, String password) {
+        pay(payment, 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(password);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void theScreenShowsTheAmountAndTheWaysToPay() throws Exception {
         JsonObject order = server.addOrder("13800000000", "8", 30);
@@ -83,7 +95,7 @@ public class PaymentActivityTest extends AppTestBase {
     public void theBalancePaysOnlyWhenItCoversTheOrder() throws Exception {
         JsonObject tooDear = server.addOrder("13800000000", "8", balance() + 1);
         PaymentActivity payment = open(tooDear);
-        pay(payment, 0);
+        payByBalance(payment, "123456");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(payment.isFinishing());
         assertEquals(0, tooDear.get("PaymentStatus").getAsInt());
@@ -91,10 +103,24 @@ public class PaymentActivityTest extends AppTestBase {
         double before = balance();
         JsonObject order = server.addOrder("13800000000", "8", 30);
         PaymentActivity paid = open(order);
-        pay(paid, 0);
+        payByBalance(paid, "654321");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order.get("PaymentStatus").getAsInt());
+        payByBalance(paid, "123456");
         waitFor(paid::isFinishing);
         assertEquals(1, shadowOf(paid).getResultCode());
         assertEquals(1, order.get("PaymentStatus").getAsInt());
         assertEquals(before - 30, balance(), 0.001);
+    }
+
+    @Test
+    public void aMemberWithNoPaymentPasswordIsToldToSetOne() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("name", "wx_5f3a9c").commit();
+        server.account("wx_5f3a9c").addProperty("AdvancePayment", 100.0);
+        JsonObject order = server.addOrder("wx_5f3a9c", "8", 30);
+        payByBalance(open(order), "");
+        waitFor(() -> "请先在设置中设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order.get("PaymentStatus").getAsInt());
+        assertEquals(100.0, server.account("wx_5f3a9c").get("AdvancePayment").getAsDouble(), 0);
     }
 }

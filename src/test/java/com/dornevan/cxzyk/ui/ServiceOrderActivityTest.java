@@ -81,7 +81,7 @@ public class ServiceOrderActivityTest extends AppTestBase {
         assertEquals("45.00", pay.getStringExtra("payNumber"));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         waitFor(() -> ((RadioGroup) payment.findViewById(R.id.rg_payment)).getChildCount() > 0);
-        payment.findViewById(R.id.tv_pay).performClick();//余额支付
+        PaymentActivityTest.payByBalance(payment, "123456");
         waitFor(payment::isFinishing);
         ((ViewPager) orders.findViewById(R.id.my_viewpager)).setCurrentItem(2);
         assertEquals("申请退款", text(row(tab(orders), FILTER, "待发货"), R.id.tv_comment));
