@@ -111,11 +111,20 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
         recyclerViewRecommend.setNestedScrollingEnabled(false);
         recyclerViewRecommend.setAdapter(new BaseQuickAdapter<HotRecommendGoodsBean.Data>(R.layout.item_zone_details_goods, recommends) {
             @Override
-            protected void convert(BaseViewHolder helper, HotRecommendGoodsBean.Data item) {
+            protected void convert(BaseViewHolder helper, final HotRecommendGoodsBean.Data item) {
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_shop_price, StringUtils.ObtainCase(item.getShopPrice()));
                 ImageView igIcon = helper.getView(R.id.ig_icon);
                 Glide.with(getApplicationContext()).load("http://www.shop.example/" + item.getOriginalImage()).placeholder(R.drawable.pic1).error(R.drawable.pic1).into(igIcon);
+                helper.getConvertView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getApplicationContext(), CommodityDetailsActivity.class);
+                        intent.putExtra("guid", item.getGuid());
+                        intent.putExtra("ProductSign", item.getProductSign());
+                        startActivity(intent);
+                    }
+                });
             }
         });
     }

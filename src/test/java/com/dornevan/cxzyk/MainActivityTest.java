@@ -192,6 +192,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRecommendedGoodsOpensItsProductPage() throws Exception {
+        MainActivity home = startHome();
+        texts(home.getWindow().getDecorView());
+        home.recyclerViewRecommend.getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommodityDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("p1001", intent.getStringExtra("guid"));
+    }
+
+    @Test
     public void aFloorOfTheHomeOpensItsGoodsAndItsCategory() throws Exception {
         MainActivity home = startHome();
         ListView floors = home.findViewById(R.id.listView_floor);
