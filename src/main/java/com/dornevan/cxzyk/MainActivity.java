@@ -296,7 +296,11 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
                 startActivity(new Intent(this, ShopListActivity.class));
                 break;
             case R.id.ll_user:
-                startActivity(new Intent(this, PersonalCenterActivity.class));
+                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("login", false)) {
+                    startActivity(new Intent(this, PersonalCenterActivity.class));
+                } else {
+                    startActivity(new Intent(this, UserLogin.class));
+                }
                 break;
         }
     }

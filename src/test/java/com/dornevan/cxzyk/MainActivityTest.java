@@ -21,7 +21,6 @@ import com.dornevan.cxzyk.locationselect.ClearEditText;
 import com.dornevan.cxzyk.model.ChooseCityBean;
 import com.dornevan.cxzyk.ui.ChooseCityActivity;
 import com.dornevan.cxzyk.ui.LendingPropositionActivity;
-import com.dornevan.cxzyk.ui.PersonalCenterActivity;
 import com.dornevan.cxzyk.ui.ShopListActivity;
 import com.dornevan.cxzyk.ui.RechargeGiveActivity;
 
@@ -165,7 +164,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity home = startHome();
         Object[][] buttons = {{R.id.ig_recharge_give, RechargeGiveActivity.class}, {R.id.ig_daikuan, LendingPropositionActivity.class},
                 {R.id.ll_classify, ClassificationActivity.class}, {R.id.ll_store, ShopListActivity.class},
-                {R.id.ll_user, PersonalCenterActivity.class}, {R.id.tv_search, SearchResultActivity.class}};
+                {R.id.ll_user, UserLogin.class}, {R.id.tv_search, SearchResultActivity.class}};
         for (Object[] button : buttons) {
             home.findViewById((Integer) button[0]).performClick();
             assertEquals(((Class<?>) button[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
