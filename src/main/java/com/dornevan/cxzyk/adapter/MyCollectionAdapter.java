@@ -1,6 +1,7 @@
 package com.dornevan.cxzyk.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dornevan.cxzyk.CommodityDetailsActivity;
 import com.dornevan.cxzyk.R;
+import com.dornevan.cxzyk.StoreHomeActivity;
 import com.dornevan.cxzyk.model.MyCollectionBean;
 import com.dornevan.cxzyk.util.StringUtils;
 
@@ -47,7 +50,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        MyCollectionBean.Data item = data.get(position);
+        final MyCollectionBean.Data item = data.get(position);
         if (type == 0) {
             Glide.with(context).load("http://www.shop.example/" + item.getSmallImage())
                     .placeholder(R.drawable.pic1).error(R.drawable.pic1).into(holder.igIcon);
@@ -59,6 +62,20 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
             holder.tvName.setText(item.getShopName());
             holder.tvPrice.setText(item.getCollectCount() + "人收藏");
         }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent;
+                if (type == 0) {
+                    intent = new Intent(context, CommodityDetailsActivity.class);
+                    intent.putExtra("guid", item.getProductGuid());
+                } else {
+                    intent = new Intent(context, StoreHomeActivity.class);
+                    intent.putExtra("shopId", item.getShopID());
+                }
+                context.startActivity(intent);
+            }
+        });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

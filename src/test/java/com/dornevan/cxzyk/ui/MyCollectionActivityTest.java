@@ -3,6 +3,7 @@ package com.dornevan.cxzyk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,7 +14,9 @@ import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dornevan.cxzyk.AppTestBase;
+import com.dornevan.cxzyk.CommodityDetailsActivity;
 import com.dornevan.cxzyk.R;
+import com.dornevan.cxzyk.StoreHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,5 +89,23 @@ public class MyCollectionActivityTest extends AppTestBase {
         longPressAndConfirm(root, 0);
         waitFor(() -> texts(root).equals(List.of("米其林轮胎专营店", "1人收藏")));
         assertEquals(List.of("米其林轮胎专营店", "1人收藏"), texts(tab(open("13800000000"), 1)));
+    }
+
+    private static Intent tapFirst(String member, int tab) throws Exception {
+        MyCollectionActivity favourites = open(member);
+        View root = tab(favourites, tab);
+        texts(root);
+        ((RecyclerView) root.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
+        return shadowOf(favourites).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTappedFavouriteOpensItsProductOrShopPage() throws Exception {
+        Intent goods = tapFirst("13800000000", 0);
+        assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("p1001", goods.getStringExtra("guid"));
+        Intent shop = tapFirst("13900000000", 1);
+        assertEquals(StoreHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("cxshop", shop.getStringExtra("shopId"));
     }
 }
