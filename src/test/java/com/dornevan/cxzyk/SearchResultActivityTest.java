@@ -46,7 +46,7 @@ public class SearchResultActivityTest extends AppTestBase {
     @Test
     public void aKeywordFindsTheProductWhichOpensItsPage() throws Exception {
         SearchResultActivity search = open(new Intent().putExtra("search", "").putExtra("searchTag", true));
-        assertEquals(7, names(search).size());
+        assertEquals(9, names(search).size());
         ((EditText) search.findViewById(R.id.et_search)).setText("机油");
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> names(search).size() == 1);

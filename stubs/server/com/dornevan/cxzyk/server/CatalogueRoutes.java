@@ -39,6 +39,7 @@ class CatalogueRoutes {
         JsonObject seed = StubServer.seed("/seed-catalogue.json");
         categories = seed.getAsJsonArray("categories");
         seed.getAsJsonArray("shops").forEach(s -> shops.put(s.getAsJsonObject().get("ShopID").getAsString(), s.getAsJsonObject()));
+        StubServer.seed("/seed-carservice.json").getAsJsonArray("shops").forEach(s -> shops.put(s.getAsJsonObject().get("ShopID").getAsString(), s.getAsJsonObject()));//the car-service stations are shops too
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             products.put(product.get("Guid").getAsString(), product);

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 public class ShopListActivityTest extends AppTestBase {
 
     /** A member in Beijing, at Tian'anmen. */
@@ -52,6 +54,16 @@ public class ShopListActivityTest extends AppTestBase {
         Intent home = shadowOf(shops).getNextStartedActivity();
         assertEquals(StoreHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1006", home.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aTappedShopShowsItsNameGoodsAndCoupons() throws Exception {
+        ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        waitFor(() -> shown(shops) == 10);
+        texts(shops.getWindow().getDecorView());
+        ServiceStationActivityTest.click(shops.swipeTarget.getChildAt(0));//东城养护中心(王府井), the nearest
+        StoreHomeActivity home = Robolectric.buildActivity(StoreHomeActivity.class, shadowOf(shops).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("东城养护中心(王府井)", "标准洗车 单次", "满20使用")));
     }
 
     @Test
