@@ -59,8 +59,8 @@ class CarServiceRoutes {
         server.route(CARD + "applyforusecard", this::apply);
         server.route("/Api/Mobile/Account.ashx?Handle=memberstate", r -> StubServer.object("return", memberState(r.param("mid"))));
         server.route("/Api/Mobile/Tag.ashx", r -> seed.getAsJsonArray("tags"));
-        server.route("/api/region/getdistrict/{city}", r -> StubServer.object("DistrictList",
-                seed.getAsJsonObject("districts").has(r.vars.get("city")) ? seed.getAsJsonObject("districts").get(r.vars.get("city")) : new JsonArray()));
+        server.route("/api/region/getdistrict/{city}", r -> districts(r.vars.get("city")));
+        server.route("/api/region/getdistrict", r -> districts(""));//no city chosen
         server.route("/api/getwxordershops/list", this::shops);
     }
 
@@ -228,6 +228,11 @@ class CarServiceRoutes {
     }
 
     // ---- stations ----
+
+    /** The city's districts (Code, Name); none for a city without any. */
+    private JsonObject districts(String city) {
+        return StubServer.object("DistrictList", seed.getAsJsonObject("districts").has(city) ? seed.getAsJsonObject("districts").get(city) : new JsonArray());
+    }
 
     private JsonObject shop(String memLoginId) {
         for (JsonElement shop : seed.getAsJsonArray("shops")) {
