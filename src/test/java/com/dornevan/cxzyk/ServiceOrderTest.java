@@ -91,6 +91,8 @@ public class ServiceOrderTest extends AppTestBase {
         assertTrue(order.tvAppointment.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(order.tvAppointment.getText().toString(), placed.get("ArriveTime").getAsString());
         assertEquals(1, placed.get("DistributionModel").getAsInt());
+        assertEquals("0571-86665555", placed.get("shopPhone").getAsString());
+        assertTrue(placed.get("identifycode").getAsString().matches("\\d{6}"));
         assertEquals(0.0, placed.get("DistributionFee").getAsDouble(), 0);
         assertEquals("下午三点到店", placed.get("ClientToSellerMsg").getAsString());
         assertEquals(25.0, placed.get("ShouldPayPrice").getAsDouble(), 0);

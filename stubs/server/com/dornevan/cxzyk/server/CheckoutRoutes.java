@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Locale;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -17,6 +19,7 @@ class CheckoutRoutes {
     private final StubServer server;
     /** Every member's coupons; IsUse "1" once an order used it. */
     private final JsonArray coupons;
+    private final Random random = new Random();
 
     CheckoutRoutes(StubServer server) {
         this.server = server;
@@ -124,9 +127,17 @@ class CheckoutRoutes {
                 order.addProperty("IsComment", 0);
                 order.addProperty("ShopName", text(first, "ShopName"));
                 order.addProperty("ShopID", text(first, "ShopID"));
+                JsonObject shop = server.catalogue.shops.getOrDefault(text(first, "ShopID"), new JsonObject());//none for a maintenance package
+                order.add("shopPhone", shop.get("Phone"));
+                order.add("ShopAdress", shop.get("Address"));
+                order.add("ShopLongitude", shop.get("Longitude"));
+                order.add("ShopLatitude", shop.get("Latitude"));
                 order.addProperty("ShouldPayPrice", Double.parseDouble(text(order, "ShouldPayPrice")));
                 order.addProperty("DispatchPrice", Double.parseDouble(text(order, "DispatchPrice")));
                 order.addProperty("DistributionModel", order.has("DistributionModel") ? order.get("DistributionModel").getAsInt() : 0);
+                if (order.get("DistributionModel").getAsInt() == 1) {//站点自提: the check code shown at the shop
+                    order.addProperty("identifycode", String.format(Locale.US, "%06d", random.nextInt(1000000)));
+                }
                 order.addProperty("IsReal", goods.get(0).getAsJsonObject().get("IsReal").getAsInt());
                 order.addProperty("CreateTime", StubServer.now());
                 order.add("ProductList", goods);
