@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +30,6 @@ class CarServiceRoutes {
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-carservice.json");
     final List<JsonObject> bookings = new ArrayList<>();
-    private final Random random = new Random();
 
     CarServiceRoutes(StubServer server) {
         this.server = server;
@@ -188,7 +186,7 @@ class CarServiceRoutes {
         booking.addProperty("state", "0");
         booking.addProperty("phone", r.param("phone"));
         booking.addProperty("username", r.param("username"));
-        booking.addProperty("checkcode", String.format(Locale.US, "%06d", random.nextInt(1000000)));
+        booking.addProperty("checkcode", StubServer.code());
         booking.addProperty("ordernumber", day(0, "yyyyMMddHHmmss") + String.format(Locale.US, "%04d", bookings.size()));
         bookings.add(booking);
         return StubServer.state("-202", "预约成功");

@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Locale;
-import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -19,7 +17,6 @@ class CheckoutRoutes {
     private final StubServer server;
     /** Every member's coupons; IsUse "1" once an order used it. */
     private final JsonArray coupons;
-    private final Random random = new Random();
 
     CheckoutRoutes(StubServer server) {
         this.server = server;
@@ -136,7 +133,7 @@ class CheckoutRoutes {
                 order.addProperty("DispatchPrice", Double.parseDouble(text(order, "DispatchPrice")));
                 order.addProperty("DistributionModel", order.has("DistributionModel") ? order.get("DistributionModel").getAsInt() : 0);
                 if (order.get("DistributionModel").getAsInt() == 1) {//站点自提: the check code shown at the shop
-                    order.addProperty("identifycode", String.format(Locale.US, "%06d", random.nextInt(1000000)));
+                    order.addProperty("identifycode", StubServer.code());
                 }
                 order.addProperty("IsReal", goods.get(0).getAsJsonObject().get("IsReal").getAsInt());
                 order.addProperty("CreateTime", StubServer.now());

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Base64;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +21,6 @@ class ProfileRoutes {
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     /** The mobiles whose code was checked right, until they register. */
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
-    private final Random random = new Random();
 
     ProfileRoutes(StubServer server) {
         this.server = server;
@@ -92,7 +90,7 @@ class ProfileRoutes {
         if (sent.merge(mobile, 1, Integer::sum) > SMS_LIMIT) {
             return StubServer.object("result", "-1");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = StubServer.code();
         codes.put(mobile, code);
         System.out.println("StubServer: SMS code " + code + " to " + mobile);
         return StubServer.object("result", "1");
