@@ -21,6 +21,7 @@ import com.dornevan.cxzyk.ui.PaymentActivity;
 import com.dornevan.cxzyk.ui.PaymentActivityTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -30,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 public class ConfirmOrderActivityTest extends AppTestBase {
 
@@ -122,12 +125,12 @@ public class ConfirmOrderActivityTest extends AppTestBase {
 
     @Test
     public void eachShopOfTheCartGetsItsPostageAndItsOwnOrder() throws Exception {
-        ArrayList<ShopCartBean.DATABean> cart = new Gson().fromJson("[{\"Shop\":\"车享旗舰店\",\"ShopID\":\"cxshop\",\"Phone\":\"0571-88886666\",\"Data\":["
-                + line("p1001", "美孚1号全合成机油 5W-30 4L", 398, 1, "cxshop", "车享旗舰店") + ","
-                + line("p1003", "博世雨刮器 对装", 88, 1, "cxshop", "车享旗舰店") + "]},"
-                + "{\"Shop\":\"米其林轮胎专营店\",\"ShopID\":\"s2002\",\"Phone\":\"027-66668888\",\"Data\":["
-                + line("p1002", "米其林浩悦轮胎 205/55R16", 499, 1, "s2002", "米其林轮胎专营店") + "]}]",
-                new TypeToken<ArrayList<ShopCartBean.DATABean>>() {}.getType());
+        ShoppingCartActivityTest.add("p1001", 1, 398, "粘度:5W-30", "5W-30,11");
+        ShoppingCartActivityTest.add("p1003", 1, 88, "", "");
+        ShoppingCartActivityTest.add("p1002", 1, 499, "尺寸:205/55R16", "205/55R16,21");
+        ArrayList<ShopCartBean.DATABean> cart = new Gson().fromJson(new JsonParser().parse(new Scanner(new URL(
+                "http://api.tyremall.example/api/shoppingcart2/13800000000").openStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().get("DATA"), new TypeToken<ArrayList<ShopCartBean.DATABean>>() {}.getType());
         Bundle bundle = new Bundle();
         bundle.putString("total", "985.00");
         bundle.putSerializable("cartModel", cart);
@@ -156,6 +159,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertEquals("V-TYRE-20", orders.get(1).get("VoucherGuid").getAsString());
         assertEquals(487.0, orders.get(1).get("ShouldPayPrice").getAsDouble(), 0);//499 + 8 - 20
         assertEquals("米其林浩悦轮胎 205/55R16", orders.get(1).getAsJsonArray("ProductList_2").get(0).getAsJsonObject().get("ProductName").getAsString());
+        assertTrue(!ShoppingCartActivityTest.cartJson().contains("ProductGuid"));//the ordered lines have left the cart
 
         // The trade is paid whole: refused while the balance (100) is short of it, then both orders at once.
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();

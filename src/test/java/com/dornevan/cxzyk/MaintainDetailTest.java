@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dornevan.cxzyk.ui.OrderDetailsActivity;
 import com.dornevan.cxzyk.ui.PaymentActivity;
 import com.google.gson.JsonObject;
 
@@ -120,5 +121,11 @@ public class MaintainDetailTest extends AppTestBase {
         assertEquals("16", placed.get("PackageId").getAsString());
         assertEquals(393.0, placed.get("ShouldPayPrice").getAsDouble(), 0.001);
         assertEquals("m102", placed.getAsJsonArray("ProductList").get(0).getAsJsonObject().get("ProductGuid").getAsString());
+
+        // Its details open, with the package's shop.
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra("orderNumber", payment.getStringExtra("OrderNumber"))).setup().get();
+        waitFor(() -> texts(details.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "店铺名：东城养护中心(王府井)", "电话：010-64001010", "美孚速霸2000 5W-30 4L")));
     }
 }

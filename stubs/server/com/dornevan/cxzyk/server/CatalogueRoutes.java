@@ -3,6 +3,7 @@ package com.dornevan.cxzyk.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,6 +285,16 @@ class CatalogueRoutes {
         old.addProperty("BuyNumber", number);
         old.addProperty("BuyPrice", old.get("ShopPrice").getAsDouble() * number);
         return true;
+    }
+
+    /** Takes the cart lines (by their Guid) that new orders' ProductList holds out of their member's cart; buy-now lines are in none. */
+    synchronized void takeOut(JsonArray orders) {
+        for (JsonElement order : orders) {
+            Set<JsonElement> guids = new HashSet<>();
+            new JsonParser().parse(order.getAsJsonObject().get("ProductList").getAsString()).getAsJsonArray()
+                    .forEach(line -> guids.add(line.getAsJsonObject().get("Guid")));
+            cart(order.getAsJsonObject().get("MemLoginID").getAsString()).removeIf(line -> guids.contains(line.get("Guid")));
+        }
     }
 
     /** Buy now: the goods as a line of their own, kept out of the cart; none when they cannot be bought. */

@@ -5,12 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Locale;
 import java.util.UUID;
 
 /**
  * Stub backend routes. Checkout: confirming orders (new orders, postage, each user's coupons).
  * A new order goes into server.orders as a shop order (OrderType "shop"), unpaid, so it shows in
- * the member's order list; a coupon it uses is then used up.
+ * the member's order list; a coupon it uses is then used up, and the cart lines it is made of leave the cart.
  */
 class CheckoutRoutes {
 
@@ -25,7 +26,13 @@ class CheckoutRoutes {
         server.route("/api/Appshopfeetemplate.ashx", this::postage);
         server.route("/Api/Main/Voucher.ashx?Handle=UseVoucherList", r -> usable(r.param("mid"), r.param("shopmid"), Double.parseDouble(r.param("money"))));
         server.route("/Api/Main/Voucher.ashx?Handle=MemberVoucherList", r -> mine(r.param("mid")));
-        server.route("/api/ordernew", this::newOrders);
+        server.route("/api/ordernew", r -> {
+            JsonObject answer = newOrders(r);
+            if ("201".equals(answer.get("return").getAsString())) {
+                server.catalogue.takeOut(new JsonParser().parse(r.param("Data")).getAsJsonArray());
+            }
+            return answer;
+        });
     }
 
     /** Gives the member a claimed coupon (a shop's, or with no shop the platform's): unused, VoucherGuid its Guid. */
@@ -83,7 +90,7 @@ class CheckoutRoutes {
     /**
      * Data: a JSON array of orders, each with its goods as a JSON string ProductList. Each becomes an
      * unpaid shop order under its OrderNumber, its goods kept as ProductList (and ProductList_2, the
-     * list's key); "404" for an unknown member, a used OrderNumber, a coupon the member cannot use or a maintenance
+     * list's key) with their prices as "0.00"; "404" for an unknown member, a used OrderNumber, a coupon the member cannot use or a maintenance
      * package order that does not fit its package.
      */
     private synchronized JsonObject newOrders(StubServer.Request r) {
@@ -98,7 +105,7 @@ class CheckoutRoutes {
                 line.addProperty("ProductGuid", text(item, "ProductGuid"));
                 line.addProperty("ProductName", text(item, item.has("ProductName") ? "ProductName" : "Name"));
                 line.addProperty("ProductImg", text(item, item.has("OriginalImge") ? "OriginalImge" : "OriginalImage"));
-                line.addProperty("ShopPrice", Double.parseDouble(text(item, "ShopPrice")));
+                line.addProperty("ShopPrice", String.format(Locale.ROOT, "%.2f", Double.parseDouble(text(item, "ShopPrice"))));
                 line.addProperty("BuyNumber", item.has("BuyNumber") ? item.get("BuyNumber").getAsInt() : 1);
                 line.addProperty("SpecificationName", text(item, "SpecificationName"));
                 line.addProperty("IsReal", item.has("IsReal") ? item.get("IsReal").getAsInt() : order.has("DistributionModel") ? 0 : 1);
@@ -137,6 +144,9 @@ class CheckoutRoutes {
                 }
                 order.addProperty("IsReal", goods.get(0).getAsJsonObject().get("IsReal").getAsInt());
                 order.addProperty("CreateTime", StubServer.now());
+                if (!order.has("ArriveTime")) {//no time: the 1900 value the app sends and reads as none
+                    order.addProperty("ArriveTime", "1900-01-01 00:00:00");
+                }
                 order.add("ProductList", goods);
                 order.add("ProductList_2", goods);
                 if (coupon != null) {

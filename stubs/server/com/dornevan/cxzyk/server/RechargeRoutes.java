@@ -17,7 +17,7 @@ class RechargeRoutes {
 
     private final StubServer server;
     private final JsonObject seed = StubServer.seed("/seed-recharge.json");
-    /** Each member's recharge records (RechargeRecordBean). */
+    /** Each member's recharge records (RechargeRecordBean), newest first; a record's balance is the whole balance after it, gift included. */
     private final Map<String, JsonArray> records = new HashMap<>();
     /** Paid orders of ours already turned into a card or a recharge. */
     private final Set<String> settled = new HashSet<>();
@@ -122,9 +122,12 @@ class RechargeRoutes {
                 record.addProperty("operatestatus", "1");
                 record.addProperty("operatename", "账户充值");
                 record.addProperty("operatemoney", String.valueOf(amount));
-                record.addProperty("currentadvancepayment", String.valueOf(balance));
+                record.addProperty("currentadvancepayment", String.valueOf(balance + account.get("GiftAmount").getAsDouble()));//the whole balance, gift included
                 record.addProperty("date", today);
-                list(records, mid).add(record);
+                JsonArray newest = new JsonArray();//newest first, as the seed lists them
+                newest.add(record);
+                newest.addAll(list(records, mid));
+                records.put(mid, newest);
             }
         }
         }
