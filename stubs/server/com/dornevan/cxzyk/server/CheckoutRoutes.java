@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -26,7 +25,7 @@ class CheckoutRoutes {
         server.route("/api/Appshopfeetemplate.ashx", this::postage);
         server.route("/Api/Main/Voucher.ashx?Handle=UseVoucherList", r -> usable(r.param("mid"), r.param("shopmid"), Double.parseDouble(r.param("money"))));
         server.route("/Api/Main/Voucher.ashx?Handle=MemberVoucherList", r -> mine(r.param("mid")));
-        server.route("/api/ordernew", r -> {
+        server.route("/api/ordernew", r -> {//the cart is emptied out of newOrders' lock: a claimed coupon takes the catalogue's lock first
             JsonObject answer = newOrders(r);
             if ("201".equals(answer.get("return").getAsString())) {
                 server.catalogue.takeOut(new JsonParser().parse(r.param("Data")).getAsJsonArray());
@@ -105,7 +104,7 @@ class CheckoutRoutes {
                 line.addProperty("ProductGuid", text(item, "ProductGuid"));
                 line.addProperty("ProductName", text(item, item.has("ProductName") ? "ProductName" : "Name"));
                 line.addProperty("ProductImg", text(item, item.has("OriginalImge") ? "OriginalImge" : "OriginalImage"));
-                line.addProperty("ShopPrice", String.format(Locale.ROOT, "%.2f", Double.parseDouble(text(item, "ShopPrice"))));
+                line.addProperty("ShopPrice", WalletRoutes.money(Double.parseDouble(text(item, "ShopPrice"))));
                 line.addProperty("BuyNumber", item.has("BuyNumber") ? item.get("BuyNumber").getAsInt() : 1);
                 line.addProperty("SpecificationName", text(item, "SpecificationName"));
                 line.addProperty("IsReal", item.has("IsReal") ? item.get("IsReal").getAsInt() : order.has("DistributionModel") ? 0 : 1);
@@ -131,7 +130,7 @@ class CheckoutRoutes {
                 order.addProperty("IsComment", 0);
                 order.addProperty("ShopName", text(first, "ShopName"));
                 order.addProperty("ShopID", text(first, "ShopID"));
-                JsonObject shop = server.catalogue.shops.getOrDefault(text(first, "ShopID"), new JsonObject());//none for a maintenance package
+                JsonObject shop = server.catalogue.shops.get(text(first, "ShopID"));
                 order.add("shopPhone", shop.get("Phone"));
                 order.add("ShopAdress", shop.get("Address"));
                 order.add("ShopLongitude", shop.get("Longitude"));

@@ -122,9 +122,9 @@ class RechargeRoutes {
                 record.addProperty("operatestatus", "1");
                 record.addProperty("operatename", "账户充值");
                 record.addProperty("operatemoney", String.valueOf(amount));
-                record.addProperty("currentadvancepayment", String.valueOf(balance + account.get("GiftAmount").getAsDouble()));//the whole balance, gift included
+                record.addProperty("currentadvancepayment", String.valueOf(balance + account.get("GiftAmount").getAsDouble()));
                 record.addProperty("date", today);
-                JsonArray newest = new JsonArray();//newest first, as the seed lists them
+                JsonArray newest = new JsonArray();
                 newest.add(record);
                 newest.addAll(list(records, mid));
                 records.put(mid, newest);

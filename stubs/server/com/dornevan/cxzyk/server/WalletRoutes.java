@@ -197,7 +197,7 @@ class WalletRoutes {
                 + cardNumber.substring(cardNumber.length() - 4);
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
     }
 }
