@@ -183,8 +183,8 @@ public class ClassificationActivity extends BaseActivity {
         HttpClient.getStr(ClassificationActivity.this, "http://api.shop.example//api/productcatagory/" + id, new CallBack<String>() {
             @Override
             public void onSuccess(String str) {
-                // The right list is only replaced for a non-empty array. For an empty one it keeps
-                // showing the previous category's children. Parse errors are logged and ignored.
+                // The right list is replaced for a non-empty array and cleared for an empty one.
+                // Parse errors are logged and ignored.
                 JSONObject object = null;
                 try {
                     object = new JSONObject(str);
@@ -192,6 +192,8 @@ public class ClassificationActivity extends BaseActivity {
                     if (array.length() != 0) {
                         ClassificationRightAdapter rightAdapter = new ClassificationRightAdapter(getApplicationContext(), array);
                         lvRight.setAdapter(rightAdapter);
+                    } else {
+                        lvRight.setAdapter(null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
