@@ -1,6 +1,7 @@
 package com.dornevan.cxzyk;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,7 +95,8 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
         super.onResume();
         name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");
         login = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("login", false);
-        getCollect();
+        if (!Null.isBlank(guid))
+            getCollect();
         getShopCartNumber();
     }
 
@@ -173,6 +175,7 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                     guid = productInfo.getGuid();
 
                 CommodityDetailsGuidBean.setGuid(guid);
+                getCollect();
 
                 String[] titles = {"商品", "详情", "评论"};
                 fragments.clear();
@@ -198,6 +201,11 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                 viewPager.setOffscreenPageLimit(3);
                 tabLayout.setupWithViewPager(viewPager);
                 getSpecification();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoadDialog();
             }
         });
     }
@@ -247,7 +255,7 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
      * 获取规格数量
      */
     public void getSpec(String specName) {
-        String url = "http://api.tyremall.example//api/Specification/" + guid + "?Detail=" + specName;
+        String url = "http://api.tyremall.example//api/Specification/" + guid + "?Detail=" + Uri.encode(specName);
         HttpClient.get(getApplicationContext(), url, new CallBack<SpecResultBean>() {
             @Override
             public void onSuccess(SpecResultBean data) {
@@ -319,12 +327,17 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                                         Toast.LENGTH_SHORT).show();
                             hideLoadDialog();
                         }
+                        @Override
+                        public void onFailure(String msg) {
+                            hideLoadDialog();
+                        }
                     });
         } else {//购买
             HttpClient.post(getApplicationContext(), "http://api.tyremall.example//api/shoppingcart2", map,
                     new CallBack<ShoppingCartBean>() {
                         @Override
                         public void onSuccess(ShoppingCartBean data) {
+                            hideLoadDialog();
                             if (data.getShoppingCart().size() == 0) {
                                 Toast.makeText(getApplicationContext(), "购买失败",
                                         Toast.LENGTH_SHORT).show();
@@ -356,6 +369,11 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                             intent.putExtras(bundle);
                             startActivityForResult(intent, 0);
                         }
+
+                        @Override
+                        public void onFailure(String msg) {
+                            hideLoadDialog();
+                        }
                     });
         }
     }
@@ -385,6 +403,9 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
             startActivity(new Intent(getApplicationContext(), UserLogin.class));
             return;
         }
+        if (productInfo == null) {
+            return;
+        }
         if (name.equals(productInfo.getMemLoginID())) {
             Toast.makeText(getApplicationContext(), "不能收藏自家商品", Toast.LENGTH_SHORT).show();
             return;
@@ -405,11 +426,16 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                         Toast.makeText(getApplicationContext(), "取消收藏失败", Toast.LENGTH_SHORT)
                                 .show();
                 }
+
+                @Override
+                public void onFailure(String msg) {
+                    hideLoadDialog();
+                }
             });
         } else {
             showLoadDialog();
             String url = "http://api.tyremall.example//api/Collect/?productGuid=" + guid + "&sellLoginid="
-                    + productInfo.getMemLoginID() + "&shopname=" + productInfo.getShopName()
+                    + productInfo.getMemLoginID() + "&shopname=" + Uri.encode(productInfo.getShopName())
                     + "&MemLoginID=" + name;
             HttpClient.getStr(getApplicationContext(), url, new CallBack<String>() {
                 @Override
@@ -432,6 +458,11 @@ public class CommodityDetailsActivity extends BaseFragmentActivity implements Ve
                         Toast.makeText(getApplicationContext(), "收藏失败", Toast.LENGTH_SHORT)
                                 .show();
                     }
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    hideLoadDialog();
                 }
             });
         }
