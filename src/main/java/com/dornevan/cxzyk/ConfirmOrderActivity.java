@@ -195,6 +195,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
             });
         } else {
             //这里是购物车结算的请求
+            count = 0;
+            getCoupon = 0;
+            couponGuid.clear();
             for (int i = 0; i < list_cart.size(); i++) {
                 String productGuid = "";
                 String temp_plus = "";
@@ -272,7 +275,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                     for (ChooseCouponsBean model : list) {
                         for (int y = 0; y < couponGuid.size(); y++) {
                             if (!flag) {
-                                if (!model.getVoucherGuid().equals(couponGuid.get(y))) {
+                                if (!couponGuid.contains(model.getVoucherGuid())) {
                                     //相同的优惠卷id不可选
                                     list_cart.get(i).setVoucherGuid(model.getVoucherGuid());
                                     list_cart.get(i).setVoucherMoney(model.getParValue());
@@ -322,6 +325,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
                     tvAddress.setText(address);
                 }
                 getPostage();
+            }
+
+            @Override
+            public void onFailure(String s) {
+                super.onFailure(s);
+                hideLoadDialog();
             }
         });
     }
@@ -479,6 +488,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAd
             @Override
             public void onFailure(String s) {
                 super.onFailure(s);
+                hideLoadDialog();
                 Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
