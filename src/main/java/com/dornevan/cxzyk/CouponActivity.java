@@ -76,6 +76,7 @@ public class CouponActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         result.clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
         getData();
     }
 
@@ -231,6 +232,7 @@ public class CouponActivity extends BaseActivity {
             case R.id.tv_usage_log:
                 use = true;
                 result.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 getData();
                 igLeft.setVisibility(View.INVISIBLE);
                 igRight.setVisibility(View.VISIBLE);
@@ -240,6 +242,7 @@ public class CouponActivity extends BaseActivity {
             case R.id.tv_not_used:
                 use = false;
                 result.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 getData();
                 igLeft.setVisibility(View.VISIBLE);
                 igRight.setVisibility(View.INVISIBLE);
