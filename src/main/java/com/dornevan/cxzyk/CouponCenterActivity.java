@@ -221,7 +221,9 @@ public class CouponCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(String err) {
+                super.onFailure(err);
                 pBar.dismiss();
+                Toast.makeText(getApplicationContext(),"领取失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
