@@ -34,6 +34,8 @@ public class CustomDigitalClock extends DigitalClock {
 
     private ClockListener mClockListener;
 
+    private long mLastTickSecond;
+
     public CustomDigitalClock(Context context) {
         super(context);
         initClock(context);
@@ -61,7 +63,13 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onAttachedToWindow() {
         mTickerStopped = false;
         super.onAttachedToWindow();
+        if (mFormatChangeObserver == null) {
+            mFormatChangeObserver = new FormatChangeObserver();
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+        }
         mHandler = new Handler();
+        mLastTickSecond = System.currentTimeMillis() / 1000 - 1;
 
         mTicker = new Runnable() {
             @Override
@@ -69,14 +77,17 @@ public class CustomDigitalClock extends DigitalClock {
                 if (mTickerStopped) return;
 
                 long curTime = System.currentTimeMillis();
+                long lastSecond = mLastTickSecond;
+                mLastTickSecond = curTime / 1000;
                 // five minutes before the end
-                if (curTime / 1000 == endTime / 1000 - 5 * 60){
+                long warnSecond = endTime / 1000 - 5 * 60;
+                if (curTime / 1000 >= warnSecond && lastSecond < warnSecond){
                     mClockListener.remainFiveMinutes();
                 }
 
                 long seconds=(endTime - curTime)/1000;
 
-                if (seconds == 0){
+                if (seconds == 0 || (seconds < 0 && lastSecond < endTime / 1000)){
                     setText("已结束");
                     onDetachedFromWindow();
                     mClockListener.timeEnd();
@@ -122,6 +133,10 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        if (mFormatChangeObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
+            mFormatChangeObserver = null;
+        }
     }
 
 
