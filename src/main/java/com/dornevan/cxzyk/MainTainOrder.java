@@ -174,6 +174,10 @@ public class MainTainOrder extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Message message = Message.obtain();
+                    message.obj = "";
+                    message.what = 3;
+                    handler.sendMessage(message);
                 }
             }
         }.start();
@@ -260,6 +264,10 @@ public class MainTainOrder extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.obj = "";
+                    message.what = 3;
+                    handler.sendMessage(message);
                 }
             }
         }.start();
@@ -315,7 +323,7 @@ public class MainTainOrder extends BaseActivity {
             viewHodler.productName.setText(dataList.get(position).get("ProductName"));
             viewHodler.productNum.setText("数量" + dataList.get(position).get("BuyNumber"));
             viewHodler.productPrice.setText("￥ " +dataList.get(position).get("ShopPrice"));
-            ImageLoader.getInstance().displayImage(dataList.get(position).get("OriginalImage"), viewHodler.productImg);
+            ImageLoader.getInstance().displayImage(dataList.get(position).get("OriginalImage"), viewHodler.productImg, options);
             String spec = "";
             String str = dataList.get(position).get("SpecificationName");
             if (!"".equals(str)){
