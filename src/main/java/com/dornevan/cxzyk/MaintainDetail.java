@@ -287,6 +287,9 @@ public class MaintainDetail extends BaseActivity {
 			startActivity(new Intent(getApplicationContext(),UserLogin.class));
 			return;
 		}
+		if(specWindow == null) {
+			return;
+		}
 		specWindow.showAtLocation((View) findViewById(R.id.LinearLayout), Gravity.BOTTOM, 0,
                 0); // 设置layout在PopupWindow中显示的位置
         // Dims the activity while the popup is open; the dismiss listener restores full opacity.
