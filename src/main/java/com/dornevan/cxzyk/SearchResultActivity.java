@@ -44,6 +44,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshListe
     private String sorts = "ModifyTime";//排序字段
     private boolean isASC = true;
     private int type = 0;//0列表 1大图
+    private int requestSeq = 0;//第1页请求的序号，旧序号的返回不再处理
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshListe
      * 取第 page 页(每页10件)：第1页替换列表，之后的页接在后面；空的后续页不前进
      */
     private void getData(final int page) {
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
         String keyword = etSearch.getText().toString().trim();
         try {
             keyword = URLEncoder.encode(keyword, "UTF-8");
@@ -105,6 +107,9 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshListe
         HttpClient.getStr(this, url, new CallBack<String>() {
             @Override
             public void onSuccess(String s) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoadDialog();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
