@@ -346,6 +346,7 @@ public class ServiceOrder extends BaseActivity {
                     handler.sendMessage(ms);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(1, "").sendToTarget();
                 }
             }
 
@@ -470,13 +471,13 @@ public class ServiceOrder extends BaseActivity {
                 tvDistributionModePrice.setText("+" + StringUtils.ObtainCase(0.0));
                 tvLifting.setTextColor(getResources().getColor(R.color.usual));
                 Drawable drawable2 = getResources().getDrawable(R.drawable.checked_red);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumWidth());
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tvLiftingPrice.setCompoundDrawables(null, null, drawable2, null);
                 checkBoxLifting.setChecked(true);
                 tvLiftingPrice.setTextColor(0xFFDC0000);
                 tvToDoor.setTextColor(getResources().getColor(R.color.gray));
                 Drawable drawable3 = getResources().getDrawable(R.drawable.checkno_red);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumWidth());
+                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
                 tv_to_door_number.setCompoundDrawables(null, null, drawable3, null);
                 checkBoxToDoor.setChecked(false);
                 tvToDoorPrice.setTextColor(0xffcccccc);
@@ -542,7 +543,7 @@ public class ServiceOrder extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=softname&slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + NowAddress + "&dlat=" + Latitude + "&dlon=" + Longitude + "&dname=" + EndAddress + "&dev=0&m=0&t=1"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=softname&slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + Uri.encode(NowAddress) + "&dlat=" + Latitude + "&dlon=" + Longitude + "&dname=" + Uri.encode(EndAddress) + "&dev=0&m=0&t=1"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
             }
@@ -553,11 +554,12 @@ public class ServiceOrder extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = null;
                 try {
-                    intent = Intent.getIntent("intent://map/direction?origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:" + NowAddress +
-                            "&destination=latlng:" + Latitude + "," + Longitude + "|name:" + EndAddress +
+                    intent = Intent.getIntent("intent://map/direction?origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:" + Uri.encode(NowAddress) +
+                            "&destination=latlng:" + Latitude + "," + Longitude + "|name:" + Uri.encode(EndAddress) +
                             "&mode=driving&region=&src=thirdapp.navi.yourCompanyName.yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(intent);
             }
@@ -568,9 +570,10 @@ public class ServiceOrder extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = null;
                 try {
-                    intent = Intent.getIntent("qqmap://map/routeplan?type=drive&from=" + NowAddress + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + EndAddress + "&tocoord=" + Latitude + "," + Longitude);
+                    intent = Intent.getIntent("qqmap://map/routeplan?type=drive&from=" + Uri.encode(NowAddress) + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + Uri.encode(EndAddress) + "&tocoord=" + Latitude + "," + Longitude);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(intent);
             }
