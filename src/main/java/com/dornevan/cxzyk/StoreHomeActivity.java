@@ -157,6 +157,7 @@ public class StoreHomeActivity extends BaseActivity {
                     tvCondition.setTextColor(getResources().getColor(R.color.gray));
                     tvSymbol.setTextColor(getResources().getColor(R.color.gray));
                     tvCoupon.setTextColor(getResources().getColor(R.color.gray));
+                    tvReceive.setOnClickListener(null);
                 } else {
                     rlCoupon.setBackgroundResource(R.drawable.home_coupon_frame);
                     tvReceive.setText("立即领取");
@@ -168,6 +169,11 @@ public class StoreHomeActivity extends BaseActivity {
                     helper.setOnClickListener(R.id.tv_receive, new View.OnClickListener() {//领取优惠券
                         @Override
                         public void onClick(View v) {
+                            SharedPreferences loginPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                            if (!loginPreferences.getBoolean("login", false)) {
+                                startActivity(new Intent(getApplicationContext(), UserLogin.class));
+                                return;
+                            }
                             if (MemLoginID.equals(name)) {
                                 Toast.makeText(getApplicationContext(), "不能领用自家优惠券", Toast.LENGTH_SHORT).show();
                                 return;
@@ -190,6 +196,12 @@ public class StoreHomeActivity extends BaseActivity {
                                     } else if ("noget".equals(bean.getStatu())) {
                                         Toast.makeText(getApplicationContext(), "已领取，不能重复领取", Toast.LENGTH_SHORT).show();
                                     }
+                                }
+
+                                @Override
+                                public void onFailure(String result) {
+                                    super.onFailure(result);
+                                    pBar.dismiss();
                                 }
                             });
                         }
@@ -251,6 +263,12 @@ public class StoreHomeActivity extends BaseActivity {
                     }
                 });
             }
+
+            @Override
+            public void onFailure(String result) {
+                super.onFailure(result);
+                pBar.dismiss();
+            }
         });
     }
 
@@ -284,6 +302,12 @@ public class StoreHomeActivity extends BaseActivity {
                         });
                     }
                 });
+            }
+
+            @Override
+            public void onFailure(String result) {
+                super.onFailure(result);
+                pBar.dismiss();
             }
         });
     }
