@@ -74,6 +74,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
      * it.
      */
     private int OderStatus;//排序方式 0默认 1人气最高 2销量最高
+    private int requestSeq;//第1页请求的序号，旧序号的返回不再处理
     /**
      * Also chooses the endpoint in getData and what a row tap opens.
      */
@@ -204,6 +205,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
      * the paging.
      */
     private void getData(final int pageIndex, int oderStatus) {
+        final int seq = pageIndex == 1 ? ++requestSeq : requestSeq;
         String url = "";
         if (Null.isBlank(ProductSign)) {
             // Pages are 10 items each. A null keyKeyword is concatenated as the text "null".
@@ -215,6 +217,9 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
             @Override
             public void onSuccess(StoreListBean object) {
                 pBar.dismiss();
+                if (seq != requestSeq) {
+                    return;
+                }
                 // An empty later page only stops the spinners. An empty first page hides the whole
                 // list and shows the no-content view.
                 if (object.getData().size() != 0) {
@@ -234,10 +239,15 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
 
             @Override
             public void onFailure(String msg) {
-                // On failure only the dialog is dismissed; the refresh and load-more spinners stay
-                // as they are.
+                // On failure the dialog and both spinners are cleared, and a failed later page is
+                // given back so the next load-more asks for it again.
                 super.onFailure(msg);
                 pBar.dismiss();
+                if (pageIndex > 1 && pageIndex == StoreList.this.pageIndex && seq == requestSeq) {
+                    StoreList.this.pageIndex = pageIndex - 1;
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
         });
     }
@@ -261,6 +271,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
                 tvPopularity.setTextColor(getResources().getColor(R.color.usual));
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 OderStatus = 0;
                 getData(pageIndex, OderStatus);
                 break;
@@ -273,6 +284,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
                 tvPopularity.setTextColor(getResources().getColor(R.color.yellow));
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 OderStatus = 1;
                 getData(pageIndex, OderStatus);
                 break;
@@ -285,6 +297,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
                 tvPopularity.setTextColor(getResources().getColor(R.color.usual));
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 OderStatus = 2;
                 getData(pageIndex, OderStatus);
                 break;
@@ -293,8 +306,8 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails or the page comes back empty.
+        // The page number is advanced before the request; a failed request gives it back, but an
+        // empty page does not.
         pageIndex++;
         getData(pageIndex, OderStatus);
     }
@@ -305,6 +318,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
         // arrives.
         pageIndex = 1;
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData(pageIndex, OderStatus);
     }
 }
