@@ -1,7 +1,9 @@
 package com.dornevan.cxzyk;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -36,6 +38,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Locale;
 
 public class WebInteractiveActivity extends BaseActivity {
     private Dialog pBar;
@@ -71,7 +74,15 @@ public class WebInteractiveActivity extends BaseActivity {
         pBar.show();
         webview.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);  
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link
+                    }
+                }
                 return true;
             }
             public void onPageFinished(WebView view, String url) {
@@ -82,6 +93,16 @@ public class WebInteractiveActivity extends BaseActivity {
     @OnClick(R.id.back)
     public void onClick() {
         finish();
+    }
+    private static boolean isTrustedUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("autohub.example") || host.endsWith(".autohub.example");
     }
     private  void getRule(){
         HttpClient.getStr(this, "http://www.autohub.example//Api/Mobile/AppAdvertisment.ashx?Handle=getsingleimage&sub=all&adid="+1062, new CallBack<String>() {
