@@ -35,7 +35,7 @@ public  class ZoneActivity extends BaseActivity{
         initLayout();
     }
     private void getData(){
-        HttpClient.get(this, "http://api.autohub.example/api/getThemeActivity/?showcount=4&sub=all", new CallBack<ZoneActivityBean>() {
+        HttpClient.get(this, "http://api.autohub.example/api/getThemeActivity/?showcount=4&sub="+cityName, new CallBack<ZoneActivityBean>() {
             @Override
             public void onSuccess(final ZoneActivityBean data) {
                 pBar.dismiss();
