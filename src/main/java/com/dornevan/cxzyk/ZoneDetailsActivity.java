@@ -51,8 +51,8 @@ public class ZoneDetailsActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * Created and shown in initLayout and dismissed only inside the success callback of whichever
-     * request runs, so it must exist before either request can return.
+     * Created and shown in initLayout and dismissed inside the success or failure callback of
+     * whichever request runs, so it must exist before either request can return.
      */
     private Dialog pBar;
     /**
@@ -124,6 +124,12 @@ public class ZoneDetailsActivity extends BaseActivity {
                     }
                 });
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                pBar.dismiss();
+            }
         });
     }
 
@@ -189,6 +195,12 @@ public class ZoneDetailsActivity extends BaseActivity {
                         });
                     }
                 });
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                pBar.dismiss();
             }
         });
     }
