@@ -108,9 +108,8 @@ public class BrandChoiceAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     public int getSectionForPosition(int position) {
-        // The section is the character code of the stored first letter, which is not uppercased
-        // here.
-        return list.get(position).getFirstletter().charAt(0);
+        // The section is the character code of the stored first letter, uppercased here.
+        return list.get(position).getFirstletter().toUpperCase().charAt(0);
 
     }
 
