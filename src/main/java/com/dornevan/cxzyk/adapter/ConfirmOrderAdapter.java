@@ -22,8 +22,8 @@ import com.dornevan.cxzyk.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * One card per entry of list_data, but every row after the shop name reads entry 0 for postage,
- * price, coupon, tag and count, so only a single-entry list shows consistent figures.
+ * One card per entry of list_data, but the coupon and tag rows read entry 0, so only a
+ * single-entry list shows consistent figures there.
  */
 public class ConfirmOrderAdapter extends BaseAdapter {
     private Context context;
@@ -83,18 +83,19 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         //设置配送方式
         if ("包邮".equals(list_data.get(i).getPostage())) {
             holder.igNext.setVisibility(View.INVISIBLE);
+            holder.rlDispatchType.setOnClickListener(null);
             holder.tvDispatchType.setText("包邮");
         } else {
             // Postage may arrive as "￥12.5" or "12.5"; the part after the symbol is parsed, and
             // any other non-numeric text throws NumberFormatException.
-            if (list_data.get(0).getPostage().contains("￥")) {
-                dispatch = Double.parseDouble(list_data.get(0).getPostage().split("￥")[1]);// 运费
+            if (list_data.get(i).getPostage().contains("￥")) {
+                dispatch = Double.parseDouble(list_data.get(i).getPostage().split("￥")[1]);// 运费
             } else {
-                dispatch = Double.parseDouble(list_data.get(0).getPostage());// 运费
+                dispatch = Double.parseDouble(list_data.get(i).getPostage());// 运费
             }
+            holder.igNext.setVisibility(View.VISIBLE);
             holder.tvDispatchType.setText("￥" + StringUtils.fomartPrice(dispatch));
-            // Only non-free postage gets a click handler; a recycled view that was bound to a paid
-            // row keeps its old handler and its icon visibility.
+            // Only non-free postage gets a click handler; free rows clear it and hide the icon.
             holder.rlDispatchType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,7 +107,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         }
         // 合计计算
 
-        holder.tvAllPrice.setText(StringUtils.fomartPrice(list_data.get(0).getBuyPrice() + dispatch));
+        holder.tvAllPrice.setText(StringUtils.fomartPrice(list_data.get(i).getBuyPrice() + dispatch));
 
         //卖家留言
         final ViewHolder viewHolder = holder;
@@ -140,7 +141,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
             holder.tvCouponMoney.setText("-￥" + StringUtils.fomartPrice(Double.parseDouble(list_data.get(0).getVoucherMoney())));
         }
         //商品数量
-        holder.tvAllNumber.setText("共" + list_data.get(0).getBuyNumber() + "件");
+        holder.tvAllNumber.setText("共" + list_data.get(i).getBuyNumber() + "件");
 
 
         holder.rlCoupon.setOnClickListener(new View.OnClickListener() {
