@@ -89,9 +89,11 @@ public class ConfirmOrderCartAdapter extends BaseAdapter {
         if ("包邮".equals(data.get(i).getPostage())) {
             holder.igNext.setVisibility(View.INVISIBLE);
             holder.tvDispatchType.setText("包邮");
+            holder.rlDispatchType.setOnClickListener(null);
         } else {
             // Non-free postage must contain "￥" followed by a number, e.g. "￥8" gives 8; without
             // the symbol the index throws.
+            holder.igNext.setVisibility(View.VISIBLE);
             disPatch = Double.parseDouble(data.get(i).getPostage().split("￥")[1]);// 运费
             holder.tvDispatchType.setText("￥" + StringUtils.fomartPrice(disPatch));
             //配送方式弹出框
