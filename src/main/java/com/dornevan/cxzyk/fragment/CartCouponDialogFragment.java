@@ -108,6 +108,7 @@ public class CartCouponDialogFragment extends DialogFragment {
                             llLeft.setBackgroundResource(R.drawable.cart_coupon_already_receive);
                             rlRight.setBackgroundResource(R.drawable.cart_coupon_alreday_recrive_frame);
                             tvReceive.setBackgroundResource(R.drawable.cart_already_received);
+                            tvReceive.setOnClickListener(null);
                         } else {
                             llLeft.setBackgroundResource(R.drawable.cart_coupon_receive);
                             rlRight.setBackgroundResource(R.drawable.cart_coupon_frame);
