@@ -48,6 +48,7 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
 
     private View view;
     private int pageIndex = 1;
+    private int requestSeq;
     private String name;
     private List<MyCollectionBean.Data> data = new ArrayList<>();
     private MyCollectionAdapter adapter;
@@ -68,6 +69,7 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
         super.onResume();
         pageIndex = 1;
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -77,6 +79,7 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
         if (isVisibleToUser && isVisible()) {
             pageIndex = 1;
             data.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             getData();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -100,12 +103,17 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
                 "?MemLoginID=" + name +
                 "&pageIndex=" + pageIndex +
                 "&pageCount=100";
+        final int seq = pageIndex == 1 ? ++requestSeq : requestSeq;
         HttpClient.get(getActivity(), url, new CallBack<MyCollectionBean>() {
             @Override
             public void onSuccess(MyCollectionBean myCollectionBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 data.addAll(myCollectionBean.getData());
                 if (data.size() != 0) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
+                    llNoOrder.setVisibility(View.GONE);
                     if (adapter == null) {
                         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
                         adapter = new MyCollectionAdapter(getActivity(), data,
@@ -126,6 +134,17 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageIndex > 1) pageIndex--;
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
         });
     }
 
@@ -138,6 +157,7 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
     @Override
     public void onRefresh() {
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pageIndex = 1;
         getData();
     }
@@ -176,6 +196,7 @@ public class MyCollectionFragment extends Fragment implements OnRefreshListener,
                 if ("200".equals(returnBean.getReturns())) {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     data.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pageIndex = 1;
                     getData();
                 } else {
