@@ -71,6 +71,7 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
         super.onResume();
         pageIndex = 1;
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData();
     }
 
@@ -174,6 +175,7 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
                 if ("ok".equals(result)) {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     data.clear();
+                    swipeTarget.getAdapter().notifyDataSetChanged();
                     pageIndex = 1;
                     getData();
                 } else {
@@ -205,15 +207,22 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
                 swipeTarget.getAdapter().notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
+                llNoOrder.setVisibility(View.GONE);
+                swipeToLoadLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
-                swipeToLoadLayout.setVisibility(View.GONE);
-                llNoOrder.setVisibility(View.VISIBLE);
-                igIcon.setBackgroundResource(R.drawable.no_message);
-                tvPrompt.setText("您当前没有会员消息");
+                if (pageIndex > 1) pageIndex--;
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (data.isEmpty()) {
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                    llNoOrder.setVisibility(View.VISIBLE);
+                    igIcon.setBackgroundResource(R.drawable.no_message);
+                    tvPrompt.setText("您当前没有会员消息");
+                }
             }
         });
     }
@@ -227,6 +236,7 @@ public class MyMemberMessageFragment extends Fragment implements OnRefreshListen
     @Override
     public void onRefresh() {
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         pageIndex = 1;
         getData();
     }
