@@ -75,6 +75,7 @@ public class MyMessageFragment extends Fragment implements OnRefreshListener, On
     public void onResume() {
         super.onResume();
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData();
     }
 
@@ -163,6 +164,7 @@ public class MyMessageFragment extends Fragment implements OnRefreshListener, On
                 if ("ok".equals(states)){
                     Toast.makeText(getActivity(),"删除成功",Toast.LENGTH_SHORT).show();
                     data.clear();
+                    swipeTarget.getAdapter().notifyDataSetChanged();
                     getData();
                 }else {
                     Toast.makeText(getActivity(),"删除失败",Toast.LENGTH_SHORT).show();
@@ -185,8 +187,11 @@ public class MyMessageFragment extends Fragment implements OnRefreshListener, On
                 Type type=new TypeToken<List<NewSystemMessageBean>>(){}.getType();
                 Gson gson=new Gson();
                 List<NewSystemMessageBean> datas=gson.fromJson(res.toString(),type);
+                data.clear();
                 data.addAll(datas);
                 if (data.size() != 0) {
+                    swipeToLoadLayout.setVisibility(View.VISIBLE);
+                    llNoOrder.setVisibility(View.GONE);
                     swipeTarget.getAdapter().notifyDataSetChanged();
                 } else {
                     swipeToLoadLayout.setVisibility(View.GONE);
@@ -197,18 +202,27 @@ public class MyMessageFragment extends Fragment implements OnRefreshListener, On
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
         });
     }
 
     @Override
     public void onLoadMore() {
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData();
     }
 
     @Override
     public void onRefresh() {
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData();
     }
 }
