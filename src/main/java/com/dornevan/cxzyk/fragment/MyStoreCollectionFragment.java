@@ -49,6 +49,7 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
 
     private View view;
     private int pageIndex = 1;
+    private int requestSeq;
     private String name;
 
     private List<MyCollectionBean.Data> data = new ArrayList<>();
@@ -68,6 +69,7 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
         super.onResume();
         pageIndex = 1;
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -76,6 +78,7 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
         if (isVisibleToUser && isVisible()){//切换执行刷新
             pageIndex = 1;
             data.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             getData();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -89,12 +92,17 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
     }
     private void getData() {
         String url = "http://api.carshop.example//api/ShopCollectList?MemLoginID=" + name + "&pageIndex=" + pageIndex + "&pageCount=100";
+        final int seq = pageIndex == 1 ? ++requestSeq : requestSeq;
         HttpClient.get(getActivity(), url, new CallBack<MyCollectionBean>() {
             @Override
             public void onSuccess(MyCollectionBean res) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 data.addAll(res.getData());
                 if (data.size() != 0) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
+                    llNoOrder.setVisibility(View.GONE);
                     if (adapter == null){
                         swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
                         adapter = new MyCollectionAdapter(getActivity(), data,getArguments().getInt("type"));
@@ -114,6 +122,17 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageIndex > 1) pageIndex--;
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
         });
     }
 
@@ -126,6 +145,7 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
                 if ("200".equals(res.getReturns())){
                     Toast.makeText(getActivity(),"删除成功",Toast.LENGTH_SHORT).show();
                     data.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pageIndex=1;
                     getData();
                 }else {
@@ -150,6 +170,7 @@ public class MyStoreCollectionFragment extends Fragment implements OnRefreshList
     @Override
     public void onRefresh() {
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pageIndex = 1;
         getData();
     }
