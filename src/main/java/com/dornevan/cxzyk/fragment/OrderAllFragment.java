@@ -67,6 +67,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
     private int DistributionModel;
 
     private int pageIndex = 1;      //默认获取第一页的数据
+    private int requestSeq = 0;
     private View view;
     private boolean homereFund = false;
     @Nullable
@@ -138,6 +139,10 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
 
                 int oderStatus = res.getOderStatus();
                 int paymentStatus = res.getPaymentStatus();
+                tv_state.setText("");
+                tv_comment.setText("");
+                tv_cancel.setText("");
+                rt_bottom.setVisibility(View.GONE);
                 if (oderStatus == 0 && paymentStatus == 0) {     //待付款
                     rt_bottom.setVisibility(View.VISIBLE);
                     tv_state.setText("待付款");
@@ -314,6 +319,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
                 mServiceOrderActivity.hideLoadDialog();
                 if (bean.getReturnr()){
                     data.clear();
+                    swipeTarget.getAdapter().notifyDataSetChanged();
                     pageIndex = 1;
                     getData();
                     Toast.makeText(getActivity(), "申请成功", Toast.LENGTH_SHORT).show();
@@ -343,6 +349,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
                 mServiceOrderActivity.hideLoadDialog();
                 if ("true".equals(bean.getReturns())) {
                     data.clear();
+                    swipeTarget.getAdapter().notifyDataSetChanged();
                     pageIndex = 1;
                     getData();
                     Toast.makeText(getActivity(), "成功", Toast.LENGTH_SHORT).show();
@@ -374,6 +381,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
                         if ("-202".equals(bean.getState())) {
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             pageIndex = 1;
                             getData();
                         } else {
@@ -398,9 +406,14 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
 
     private void getData() {
         String url  = "http://api.shop.example//api/order/member/OrderList?pageIndex=" + pageIndex + "&pageCount=10&t=" + type + "&memLoginID=" + name;
+        final int seq = pageIndex == 1 ? ++requestSeq : requestSeq;
+        final int page = pageIndex;
         HttpClient.get(getActivity(),url, new CallBack<OrderAllBean>() {
             @Override
             public void onSuccess(OrderAllBean bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 data.addAll(bean.getData());
                 if (data.size() != 0) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
@@ -417,7 +430,20 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
             @Override
             public void onFailure(String string) {
                 super.onFailure(string);
-                swipeToLoadLayout.setVisibility(View.GONE);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (page > 1) {
+                    pageIndex = page - 1;
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (data.isEmpty()) {
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                    llNoOrder.setVisibility(View.VISIBLE);
+                    tvPrompt.setText("加载失败");
+                }
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -436,6 +462,7 @@ public class OrderAllFragment extends Fragment implements OnRefreshListener, OnL
                         if ("200".equals(bean.getReturns())) {
                             Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             pageIndex = 1;
                             getData();
                         } else {
