@@ -66,6 +66,12 @@ public class UrbanFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void getData() {
         String url = "http://api.autoshop.example//api/region/" + ID;
         HttpClient.get(getActivity(), url, new CallBack<ProvincialUrbanAreaBean>() {
