@@ -65,6 +65,7 @@ public class VerticalDetailsFragment extends Fragment implements OnRefreshListen
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     y = event.getY();
+                    y1 = y;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     y1 = event.getY();
                 }
