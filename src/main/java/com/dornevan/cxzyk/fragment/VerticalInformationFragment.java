@@ -253,12 +253,12 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
                 else if (event.getAction() == MotionEvent.ACTION_UP)
                     y1 = event.getY();
                 // The page switches only when the scroll view sits exactly at its bottom and the
-                // release point is more than 200px lower than the press point. At the bottom,
-                // child height minus viewport height equals scrollY. This check runs on every
-                // touch event, using the last stored down and up positions.
-                if (
+                // release point is more than 200px higher than the press point. At the bottom,
+                // child height minus viewport height equals scrollY. This check runs only on
+                // release, using the stored down and up positions.
+                if (event.getAction() == MotionEvent.ACTION_UP &&
                         (swipeTarget.getChildAt(0).getHeight() - swipeTarget.getHeight() == swipeTarget.getScrollY())
-                                && (y1 - y) > 200) {
+                                && (y - y1) > 200) {
                     // pageChangeListener must be set through setPageChangeListener before the user
                     // can swipe. Nothing here checks it for null.
                     pageChangeListener.pageChanege();
@@ -576,12 +576,14 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
         switch (view.getId()) {
             case R.id.ll_into:
                 //店铺跳转
+                if (productInfo == null) break;
                 Intent intent=new Intent(getActivity(), StoreHomeActivity.class);
                 intent.putExtra("shopId",productInfo.getShopID());
                 startActivity(intent);
                 break;
 
             case R.id.shop_phone://商家电话
+                if (productInfo == null) break;
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + productInfo.getPhone())));
                 break;
             case R.id.ll_all://全部商品
@@ -645,6 +647,7 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
                 getActivity().startActivity(intent4);
                 break;
             case R.id.ll_navigation://导航
+                if (productInfo == null) break;
                 // The map chooser opens only if at least one of the three map packages is
                 // installed. Otherwise the user gets a toast.
                 if (isAppInstalled("com.baidu.BaiduMap") || isAppInstalled("com.autonavi.minimap") || isAppInstalled("com.tencent.map")) {
@@ -699,7 +702,7 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("androidamap://route?sourceApplication=softname&" + "slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname="+NowAddress+"&dlat=" + productInfo.getLatitude() + "&dlon=" + productInfo.getLongitude() + "&dname="+EndAddress+"&dev=0&m=0&t=1"));
+                        .parse("androidamap://route?sourceApplication=softname&" + "slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname="+Uri.encode(NowAddress)+"&dlat=" + productInfo.getLatitude() + "&dlon=" + productInfo.getLongitude() + "&dname="+Uri.encode(EndAddress)+"&dev=0&m=0&t=1"));
                 i.setPackage("com.autonavi.minimap");
                 startActivity(i);
             }
@@ -710,12 +713,13 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
                 Intent i = null;
                 try {
                     i = Intent.getIntent("intent://map/direction?" +
-                            "origin=latlng:" + productInfo.getLatitude() + "," + productInfo.getLongitude() + "|name:"+NowAddress+
-                            "&destination=latlng:" + NowLatitude + "," + NowLontitude + "|name:"+EndAddress+
+                            "origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:"+Uri.encode(NowAddress)+
+                            "&destination=latlng:" + productInfo.getLatitude() + "," + productInfo.getLongitude() + "|name:"+Uri.encode(EndAddress)+
                             "&mode=driving&region=" +
                             "&src=thirdapp.navi.yourCompanyName.yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(i);
             }
@@ -726,10 +730,11 @@ public class VerticalInformationFragment extends Fragment implements PageBehavio
                 Intent i = null;
                 try {
                     i = Intent.getIntent("qqmap://map/routeplan?type=drive" +
-                            "&from="+NowAddress+"&fromcoord="+NowLatitude + "," + NowLontitude +
-                            "&to="+EndAddress+"&tocoord=" + productInfo.getLatitude() + "," + productInfo.getLongitude());
+                            "&from="+Uri.encode(NowAddress)+"&fromcoord="+NowLatitude + "," + NowLontitude +
+                            "&to="+Uri.encode(EndAddress)+"&tocoord=" + productInfo.getLatitude() + "," + productInfo.getLongitude());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(i);
             }
