@@ -315,12 +315,15 @@ public static final Property<String> carImgB_company = new Property<String>(Good
 	}
 
 	/**
-	 * Fills the 27 slots of getCompiledStatementQuery: id at ?1, then the other columns at ?2..?27
-	 * through the offset of 1.
+	 * Fills the 27 slots of getCompiledStatementQuery in its order: the offset of 1 places
+	 * extraCoumen onward at ?5..?27, then gName, gDes, num and id are bound at ?1..?4.
 	 */
 	public final void bindToStatement(DatabaseStatement sqLiteStatement, Good model) {
-		sqLiteStatement.bindLong(1, model.id);
 		bindToInsertStatement(sqLiteStatement, model, 1);
+		sqLiteStatement.bindStringOrNull(1, model.gName);
+		sqLiteStatement.bindStringOrNull(2, model.gDes);
+		sqLiteStatement.bindLong(3, model.num);
+		sqLiteStatement.bindLong(4, model.id);
 	}
 
 	/**
