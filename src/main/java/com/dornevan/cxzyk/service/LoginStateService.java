@@ -16,6 +16,7 @@ import com.dornevan.cxzyk.util.Null;
  */
 public class LoginStateService extends Service {
     private Handler handler = new Handler();
+    private boolean destroyed;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -30,6 +31,9 @@ public class LoginStateService extends Service {
 
 
     public void getAPPId() {
+        if (destroyed) {
+            return;
+        }
         String name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");
         String LoginIdentifier = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("LoginIdentifier", "");
         if (!Null.isBlank(name) && !Null.isBlank(LoginIdentifier)) {
@@ -60,6 +64,13 @@ public class LoginStateService extends Service {
             }, 5000);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
