@@ -1,5 +1,6 @@
 package com.dornevan.cxzyk.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -60,9 +61,9 @@ public class AddBankCardActivity extends BaseActivity {
     private void AddBankCard() {
             String url = "http://www.service-host.example//Api/Mobile/CashForwardInterface.ashx?Handle=addbank&mid="
                 +name
-                +"&RealName="+etName.getText().toString()
-                +"&BankName="+etBank.getText().toString()
-                +"&BankCardID="+etBankNumber.getText().toString();
+                +"&RealName="+Uri.encode(etName.getText().toString())
+                +"&BankName="+Uri.encode(etBank.getText().toString())
+                +"&BankCardID="+Uri.encode(etBankNumber.getText().toString());
 
         HttpClient.get(getApplicationContext(), url, new CallBack<AddBankCardBean>() {
             @Override
