@@ -39,6 +39,7 @@ public class BindingPhoneLastActivity extends BaseActivity {
 
     private String name;
     private int recLen = 60;
+    private Timer countdownTimer;
 
 
     @Override
@@ -47,6 +48,14 @@ public class BindingPhoneLastActivity extends BaseActivity {
         setContentView(R.layout.activity_binding_phone);
         ButterKnife.bind(this);
         initLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initLayout() {
@@ -58,6 +67,7 @@ public class BindingPhoneLastActivity extends BaseActivity {
     private void sendTime() {
         if (recLen > 0) {
             final Timer timer = new Timer();
+            countdownTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -93,12 +103,14 @@ public class BindingPhoneLastActivity extends BaseActivity {
                 hideLoadDialog();
                 if ("-1".equals(result.getResult())) {
                     Toast.makeText(getApplicationContext(), "短信发送超过上限", Toast.LENGTH_SHORT).show();
+                    tvValidationCode.setEnabled(true);
                 } else if ("1".equals(result.getResult())) {
                     Toast.makeText(getApplicationContext(), "验证码发送成功", Toast.LENGTH_SHORT).show();
                     tvValidationCode.setEnabled(false);
                     sendTime();
                 } else {
                     Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
+                    tvValidationCode.setEnabled(true);
                 }
             }
 
@@ -106,6 +118,7 @@ public class BindingPhoneLastActivity extends BaseActivity {
             public void onFailure(String msg) {
                 super.onFailure(msg);
                 hideLoadDialog();
+                tvValidationCode.setEnabled(true);
             }
         });
     }
@@ -181,6 +194,7 @@ public class BindingPhoneLastActivity extends BaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
+                        hideLoadDialog();
                         tvValidationCode.setEnabled(true);
                     }
                 });
