@@ -117,6 +117,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
     public void click(int position) {//点击品牌，查询车型系
         brand = SourceDateList.get(position).getBrandname();
         brandid = SourceDateList.get(position).getBrandid();
+        model = modelid = character = characterid = null;
         HttpClient.getStr(this, "http://www.autoparts.example//Api/CarInfoMaintenance.ashx?brandid=" + SourceDateList.get(position).getBrandid() + "&rnd=0.1", new CallBack<String>() {
             @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
@@ -124,9 +125,11 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                 Type type = new TypeToken<List<BrandChoiceBean>>() {
                 }.getType();
                 list_models = new Gson().fromJson(result.toString(), type);
+                final List<BrandChoiceBean> models = list_models;
                 // A new popup and view are built on every brand tap, and popupWindow_right always
                 // points to the latest one.
                 popupWindow_right = new PopupWindow();
+                final PopupWindow popup = popupWindow_right;
                 View view_right = LayoutInflater.from(getApplicationContext()).inflate(R.layout.poppwindow_recyclerview, null);
                 popupwindow(popupWindow_right, view_right);
                 popupWindow_right.showAtLocation((View) findViewById(R.id.ll_top), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
@@ -147,7 +150,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                     protected void convert(BaseViewHolder helper, BrandChoiceBean item) {
                         // indexOf finds the first equal item, so the header appears only above the
                         // row that resolves to index 0.
-                        int position1 = list_models.indexOf(item);
+                        int position1 = models.indexOf(item);
                         TextView title = (TextView) helper.getView(R.id.tv_title);
                         ImageView ig_line = (ImageView) helper.getView(R.id.ig_line);
                         if (position1 == 0) {
@@ -164,7 +167,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                             public void onClick(View v) {
                                 // The popup is closed before the next request so that only one
                                 // dimmed popup is on screen at a time.
-                                popupWindow_right.dismiss();
+                                popup.dismiss();
                                 showLeft(item.getModelid());
                                 // model and modelid are assigned after showLeft starts the
                                 // request. They are set before its callback can read them, because
@@ -178,8 +181,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
             }
 
             // A failed model lookup still ends the screen and returns result code 1 with whatever
-            // fields are set. Here model and character may still be null, or left over from an
-            // earlier pick.
+            // fields are set. Here model and character are still null.
             @Override
             public void onFailure(String s) {
                 super.onFailure(s);
