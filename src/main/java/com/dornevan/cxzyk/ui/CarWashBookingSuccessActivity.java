@@ -252,8 +252,8 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("androidamap://route?sourceApplication=softname&slat="
                                 + NowLatitude + "&slon=" + NowLontitude +
-                                "&sname=" + NowAddress + "&dlat=" + list.get(0).getLatitude() + "&dlon=" +
-                                list.get(0).getLongitude() + "&dname=" + EndAddress +
+                                "&sname=" + Uri.encode(NowAddress) + "&dlat=" + list.get(0).getLatitude() + "&dlon=" +
+                                list.get(0).getLongitude() + "&dname=" + Uri.encode(EndAddress) +
                                 "&dev=0&m=0&t=1"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
@@ -265,8 +265,8 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
                 Intent i1 = null;
                 try {
                     i1 = Intent.getIntent("intent://map/direction?" +
-                            "origin=latlng:"+NowLatitude+","+NowLontitude+"|name:"+ NowAddress+ //起点
-                            "&destination=latlng:"+list.get(0).getLatitude()+"," + list.get(0).getLongitude()+"|name:"+EndAddress+//终点
+                            "origin=latlng:"+NowLatitude+","+NowLontitude+"|name:"+ Uri.encode(NowAddress)+ //起点
+                            "&destination=latlng:"+list.get(0).getLatitude()+"," + list.get(0).getLongitude()+"|name:"+Uri.encode(EndAddress)+//终点
                             "&mode=driving&" +          //导航路线方式
                             "region=&" +
                             "src=thirdapp.navi." +
@@ -279,6 +279,7 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
 
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(i1);
 
@@ -290,10 +291,11 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
                 Intent i1 = null;
                 try {
                     i1 = Intent.getIntent("qqmap://map/routeplan?" +"type=drive&" +
-                            "from="+NowAddress+"&" +"fromcoord="+NowLatitude+","+NowLontitude+"&" +
-                            "to="+EndAddress+"&" +"tocoord="+list.get(0).getLatitude()+","+list.get(0).getLongitude());
+                            "from="+Uri.encode(NowAddress)+"&" +"fromcoord="+NowLatitude+","+NowLontitude+"&" +
+                            "to="+Uri.encode(EndAddress)+"&" +"tocoord="+list.get(0).getLatitude()+","+list.get(0).getLongitude());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(i1);
             }
