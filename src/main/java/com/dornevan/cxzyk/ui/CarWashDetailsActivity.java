@@ -107,6 +107,8 @@ public class CarWashDetailsActivity extends BaseActivity {
                                 tvRecharge.setText("电子玻璃水兑换券");
                             }else if ("6".equals(freeCar)){
                                 tvRecharge.setText("喷漆抵用卡");
+                            }else if ("4".equals(freeCar) || "7".equals(freeCar)){
+                                tvRecharge.setText(CARD_NAMES[Integer.parseInt(freeCar)]);
                             }
                             helper.setText(R.id.tv_time, item.getAppointmenttime());
                             helper.setText(R.id.tv_shop_name, item.getShopname());
