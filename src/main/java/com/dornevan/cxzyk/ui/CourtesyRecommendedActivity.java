@@ -371,6 +371,12 @@ public class CourtesyRecommendedActivity extends BaseActivity {
                             error(R.drawable.pic1).into(ig_rule);
                 }
             }
+
+            @Override
+            public void onFailure(String e) {
+                super.onFailure(e);
+                dialog.dismiss();
+            }
         });
     }
 }
