@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -59,6 +61,9 @@ public class FreeCarWashActivity extends BaseActivity {
     private String isdeleted;
     private boolean activation;
     private boolean tag;
+    private Drawable useBackground;
+    private ColorStateList useTextColors;
+    private Drawable twoBackground;
 
 
     @Override
@@ -82,6 +87,9 @@ public class FreeCarWashActivity extends BaseActivity {
         title.setText("免费洗车");
         name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");
         tvDetailed.setVisibility(View.VISIBLE);
+        useBackground = tvUse.getBackground();
+        useTextColors = tvUse.getTextColors();
+        twoBackground = rlTwo.getBackground();
     }
 
     private void getNewApplyData() {
@@ -131,6 +139,10 @@ public class FreeCarWashActivity extends BaseActivity {
                     orderNumberGuid = list.get(0).getGuid();
                     tvRenewal.setText("查看");
 
+                    tvUse.setBackgroundDrawable(useBackground);
+                    tvUse.setTextColor(useTextColors);
+                    rlTwo.setBackgroundDrawable(twoBackground);
+                    tvUse.setEnabled(true);
                     if (isdeleted.equals("1")) {
                         tvUse.setBackgroundResource(R.drawable.gray_box_big);
                         tvUse.setTextColor(getResources().getColor(R.color.nored));
