@@ -159,6 +159,12 @@ public class FreeTestNotActivatedActivity extends BaseActivity {
                     Glide.with(getApplicationContext()).load("http://www.carwash-app.example/" + list.get(0).getImgsrc()).error(R.drawable.pic1).into(igRule);
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                dialog.dismiss();
+            }
         });
     }
 
