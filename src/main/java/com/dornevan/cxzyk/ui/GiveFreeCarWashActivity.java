@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -50,6 +52,8 @@ public class GiveFreeCarWashActivity extends BaseActivity {
     private boolean tag;
     private String WashCarPrice;
     private boolean activation;
+    private Drawable useBackground;
+    private ColorStateList useTextColors;
     private List<CarWashCardBean> list;
     private String isdeleted;
 
@@ -73,6 +77,8 @@ public class GiveFreeCarWashActivity extends BaseActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         name = preferences.getString("name", "");
         tvDetailed.setVisibility(View.VISIBLE);
+        useBackground = tvUse.getBackground();
+        useTextColors = tvUse.getTextColors();
 
     }
 
@@ -206,6 +212,9 @@ public class GiveFreeCarWashActivity extends BaseActivity {
                 }.getType();
                 Gson gson = new Gson();
                 list = gson.fromJson(response.toString(), listType);
+                tvUse.setBackgroundDrawable(useBackground);
+                tvUse.setTextColor(useTextColors);
+                tvUse.setEnabled(true);
                 if (list.size() != 0) {
                     isdeleted = list.get(0).getIsdeleted();
 
