@@ -134,6 +134,9 @@ public class IncreaseOfListActivity extends BaseActivity {
         HttpClient.getStr(getApplicationContext(), url, new CallBack<String>() {
             @Override
             public void onSuccess(String res) {
+                if (tag) {
+                    return;
+                }
                 Type listType = new TypeToken<List<IncreaseOfListBean>>() {
                 }.getType();
                 final List<IncreaseOfListBean> list = new Gson().fromJson(res.toString(), listType);
@@ -203,6 +206,7 @@ public class IncreaseOfListActivity extends BaseActivity {
 
     //获取 增项列表
     private void getData() {
+        final String requestState = payState;
         String url = "http://www.carservice.example//Api/Mobile/AdditionalService.ashx?Handle=getservicedata&mid=" + name + "&PayState=" + payState + "&showcount=1000";
         HttpClient.getStr(IncreaseOfListActivity.this, url, new CallBack<String>() {
             @Override
@@ -210,6 +214,10 @@ public class IncreaseOfListActivity extends BaseActivity {
                 Type listType = new TypeToken<List<IncreaseOfListBean>>() {
                 }.getType();
                 List<IncreaseOfListBean> list = new Gson().fromJson(s.toString(), listType);
+                if (!requestState.equals(payState)) {
+                    return;
+                }
+                data.clear();
                 data.addAll(list);
                 if (data.size() != 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -267,6 +275,16 @@ public class IncreaseOfListActivity extends BaseActivity {
                 tvNoPay.setTextColor(getResources().getColor(R.color.couponBlue));
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tag = true;
+        handler.removeCallbacks(run);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
