@@ -233,6 +233,9 @@ public class LendingPropositionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_personal:
+                if (data == null) {
+                    break;
+                }
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 1);
                 intent.putExtra("personalTag", personalTag);
@@ -240,6 +243,9 @@ public class LendingPropositionActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_car:
+                if (data == null) {
+                    break;
+                }
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 2);
                 intent.putExtra("carOwnerTag", carOwnerTag);
@@ -247,6 +253,9 @@ public class LendingPropositionActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_company:
+                if (data == null) {
+                    break;
+                }
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 3);
                 intent.putExtra("companyTag", companyTag);
