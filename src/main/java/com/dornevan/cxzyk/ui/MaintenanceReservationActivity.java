@@ -157,7 +157,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
                 sure.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         popupWindow.dismiss();
-                        if (list == null) return;//分类还未返回
+                        if (list == null || list.isEmpty()) return;//分类还未返回
                         tvFaultResult.setText(list.get(i));
                         getData(list.get(i));
                     }
@@ -332,6 +332,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
                             TextView success = (TextView) dialog.findViewById(R.id.tv_success);
                             success.setOnClickListener(new View.OnClickListener() {
                                 @Override public void onClick(View v) {
+                                    dialog.dismiss();
                                     finish();
                                 }
                             });
