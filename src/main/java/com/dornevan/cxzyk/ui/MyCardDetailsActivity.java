@@ -245,7 +245,7 @@ public class MyCardDetailsActivity extends Activity {
                     }).create().show();
                 } else if (tvRecharge.getText().toString().equals("立即使用")) {
                     getNewApplyData();
-                } else if (list == null) {//详情还未取到
+                } else if (list == null || list.isEmpty()) {//详情还未取到
                 } else if (list.get(0).getModetype().equals("1")) {
                     intent = new Intent(getApplicationContext(), RechargeDepositActivity.class);
                     startActivity(intent);
@@ -268,6 +268,12 @@ public class MyCardDetailsActivity extends Activity {
                             }else{
                                 Toast.makeText(getApplicationContext(), bean.getInfo(), Toast.LENGTH_SHORT).show();
                             }
+                        }
+
+                        @Override
+                        public void onFailure(String s) {
+                            super.onFailure(s);
+                            dialog.dismiss();
                         }
                     });
                 }
