@@ -174,6 +174,7 @@ public class MyCardPackageActivity extends BaseActivity {
                 }
 
                 llNoContent.setVisibility(View.GONE);
+                llNoActivity.setVisibility(View.GONE);
                 if (list2.size() == 0) {
                     llNoContent.setVisibility(View.VISIBLE);
                     if (!slidingDrawer.isOpened()) {
