@@ -184,6 +184,12 @@ public class OilChangeServiceActivity extends BaseActivity {
         dialog.show();
         HttpClient.getStr(OilChangeServiceActivity.this, "http://www.carcare.example//Api/Mobile/AppAdvertisment.ashx?Handle=getsingleimage&sub=all&adid=1060", new CallBack<String>() {
             @Override
+            public void onFailure(String exception) {
+                super.onFailure(exception);
+                dialog.dismiss();
+            }
+
+            @Override
             public void onSuccess(String response) {
                 dialog.dismiss();
                 if (!Null.isBlank(response)) {
