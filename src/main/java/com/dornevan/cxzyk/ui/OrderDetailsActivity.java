@@ -208,7 +208,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         baseViewHolder.setText(R.id.tv_goods_name, productList.getProductName());
                         baseViewHolder.setText(R.id.tv_specification, productList.getSpecificationName());
                         baseViewHolder.setText(R.id.tv_price, StringUtils.ObtainCase(productList.getShopPrice()));
-                        goodsAllPrice = goodsAllPrice + (productList.getBuyNumber() * productList.getShopPrice());
+                        goodsAllPrice = 0;
+                        for (OrderDetailsBean.ProductList item : orderInfo.getProductList()) {
+                            goodsAllPrice = goodsAllPrice + (item.getBuyNumber() * item.getShopPrice());
+                        }
                         tvGoodsPrice.setText(StringUtils.ObtainCase(goodsAllPrice));
                         if (1 == IsReal) {
                             tvAppointmentTime.setVisibility(View.GONE);
@@ -348,6 +351,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                hideLoadDialog();
             }
         });
     }
@@ -645,7 +649,7 @@ public class OrderDetailsActivity extends BaseActivity {
             tenxun.setVisibility(View.VISIBLE);
         }
         final String NowAddress = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("NowAddress", "");
-        final String EndAddress = orderInfo.getAddress();
+        final String EndAddress = orderInfo.getShopAdress();
         final String NowLontitude = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Longitude", "");
         final String NowLatitude = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Latitude", "");
         View.OnClickListener listener = new View.OnClickListener() {
@@ -674,6 +678,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         startActivity(intent);
@@ -681,7 +686,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     case R.id.tv_gaode:
                         intent = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("androidamap://route?" + "sourceApplication=softname&" + "slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + NowAddress + "&dlat=" + orderInfo.getShopLatitude() + "&dlon=" + orderInfo.getShopLongitude() + "&dname=" + EndAddress + "&dev=0&m=0&t=1"));
+                                Uri.parse("androidamap://route?" + "sourceApplication=softname&" + "slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + Uri.encode(NowAddress) + "&dlat=" + orderInfo.getShopLatitude() + "&dlon=" + orderInfo.getShopLongitude() + "&dname=" + Uri.encode(EndAddress) + "&dev=0&m=0&t=1"));
                         intent.setPackage("com.autonavi.minimap");
                         startActivity(intent);
                         break;
@@ -689,9 +694,10 @@ public class OrderDetailsActivity extends BaseActivity {
 
                         try {
 
-                            intent = Intent.getIntent("qqmap://map/routeplan?type=drive&" + "from=" + NowAddress + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + EndAddress + "&tocoord=" + orderInfo.getShopLatitude() + "," + orderInfo.getShopLongitude());
+                            intent = Intent.getIntent("qqmap://map/routeplan?type=drive&" + "from=" + Uri.encode(NowAddress) + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + Uri.encode(EndAddress) + "&tocoord=" + orderInfo.getShopLatitude() + "," + orderInfo.getShopLongitude());
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                            return;
                         }
                         startActivity(intent);
 
