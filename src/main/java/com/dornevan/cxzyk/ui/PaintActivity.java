@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -73,6 +74,8 @@ public class PaintActivity extends BaseActivity {
     private String isdeleted;
     //集合
     private List<CarWashCardBean> list = new ArrayList<>();
+    //使用按钮原始文字颜色
+    private ColorStateList useTextColors;
 
 
     @Override
@@ -105,6 +108,7 @@ public class PaintActivity extends BaseActivity {
         rlTwo.setBackgroundResource(R.drawable.paint_box_big);
         tvRenewal.setBackgroundResource(R.drawable.paint_box);
         tvUse.setBackgroundResource(R.drawable.paint_box);
+        useTextColors = tvUse.getTextColors();
         tvPrice.setTextColor(0xffed8d65);
         tvRule.setTextColor(0xffed8d65);
         //获取用户名称
@@ -271,6 +275,11 @@ public class PaintActivity extends BaseActivity {
                 Type tp = new TypeToken<List<CarWashCardBean>>() {
                 }.getType();
                 list = new Gson().fromJson(result.toString(), tp);
+                //恢复使用按钮状态
+                tvUse.setBackgroundResource(R.drawable.paint_box);
+                tvUse.setTextColor(useTextColors);
+                rlTwo.setBackgroundResource(R.drawable.paint_box_big);
+                tvUse.setEnabled(true);
                 if (list.size() != 0) {
                     isdeleted = list.get(0).getIsdeleted();
                     //停用服务卡
