@@ -146,7 +146,22 @@ public class QualificationCertificationActivity extends BaseActivity {
         setContentView(R.layout.activity_qualification_certification);
         ButterKnife.bind(this);
         initLayout();
+        if (savedInstanceState != null) {
+            photoTag = savedInstanceState.getInt("photoTag");
+            if (savedInstanceState.getString("photoFile") != null) {
+                file = new File(savedInstanceState.getString("photoFile"));
+            }
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photoTag", photoTag);
+        if (file != null) {
+            outState.putString("photoFile", file.getAbsolutePath());
+        }
     }
 
     @Override
@@ -870,7 +885,7 @@ public class QualificationCertificationActivity extends BaseActivity {
                             if (!dir.exists())//判断文件夹是否存在
                                 dir.mkdirs(); //创建文件夹
                             //用当前时间给照片命名
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String currentdata = sdf.format(new Date());
                             file = new File(dir.getPath() + File.separator + "IMG_" + currentdata + ".jpg");
                             fileUri = Uri.fromFile(file);
@@ -995,7 +1010,7 @@ public class QualificationCertificationActivity extends BaseActivity {
                     if (!dir.exists())//判断文件夹是否存在
                         dir.mkdirs(); //创建文件夹
                     //用当前时间给照片命名
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     String currentdata = sdf.format(new Date());
                     file = new File(dir.getPath() + File.separator + "IMG_" + currentdata + ".jpg");
                     fileUri = Uri.fromFile(file);
@@ -1022,6 +1037,8 @@ public class QualificationCertificationActivity extends BaseActivity {
                         ActivityCompat.requestPermissions(this
                                 , new String[]{Manifest.permission.CAMERA}
                                 , 7);
+                    } else {
+                        onRequestPermissionsResult(7, permissions, grantResults);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -1034,6 +1051,9 @@ public class QualificationCertificationActivity extends BaseActivity {
                 }
                 break;
             case 9://外部存储权限申请返回从相册里取图片
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
                 file = new File(BitmapUtils.getImageAbsolutePath(this, Imgdata));
                 Bitmap bitmap2 = null;
                 try {
@@ -1102,7 +1122,8 @@ public class QualificationCertificationActivity extends BaseActivity {
                         igDrivingSide.setImageBitmap(bitmap);
                     }
                     Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
-                    pop.dismiss();
+                    if (pop != null)
+                        pop.dismiss();
                 } else {
                     Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
                 }
