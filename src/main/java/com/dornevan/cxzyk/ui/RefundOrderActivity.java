@@ -187,6 +187,7 @@ public class RefundOrderActivity extends BaseActivity implements OnRefreshListen
                                         if ("-202".equals(model.getState())) {
                                             Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
                                             data.clear();
+                                            swipeTarget.getAdapter().notifyDataSetChanged();
                                             page = 1;
                                             getData();
                                         } else {
@@ -234,7 +235,16 @@ public class RefundOrderActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
-                swipeToLoadLayout.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (data.size() == 0) {
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                    llNoOrder.setVisibility(View.VISIBLE);
+                    tvPrompt.setText("加载失败");
+                }
             }
         });
     }
