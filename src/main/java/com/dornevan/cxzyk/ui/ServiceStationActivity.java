@@ -103,6 +103,10 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
      * load-more.
      */
     private int pageIndex;
+    /**
+     * Bumped whenever a page-1 request starts a fresh list; responses from older lists are ignored.
+     */
+    private int listGeneration;
     private RecyclerView recyclerView;
     private PopupWindow popupWindow;
     /**
@@ -193,6 +197,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 // Clears before refetching so the new sort's results replace rather than append,
                 // starting again from page 1.
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 sorts=4;
                 getDataResult(pageIndex = 1, OderStatus);
                 break;
@@ -239,6 +244,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 // which reads it when building the URL.
                 sorts=2;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 getDataResult(pageIndex = 1, OderStatus);
                 break;
         }
@@ -284,6 +290,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                             // request.
                             OderStatus=res;
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             getDataResult(pageIndex = 1, OderStatus);
                             igLineOne.setVisibility(View.INVISIBLE);
                             igLineTwo.setVisibility(View.INVISIBLE);
@@ -313,6 +320,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                         public void onClick(View view) {
                             tvRegion.setText(res);
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             if (!"全部".equals(res)) {
                                 // Subtracts 1 because list_region has the extra "全部" entry in
                                 // front of list_all's entries; for example, row 3 maps to
@@ -450,6 +458,10 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
      * 获取数据
      */
     public void getDataResult(int pageIndex1, String OderStatus) {
+        if (pageIndex1 == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         // Always requests 10 rows per page in ascending order; the tag, district, city and
         // location values are concatenated without encoding, and a null tag is sent as the text
         // "null".
@@ -457,14 +469,17 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onSuccess(StoreListBean result) {
                 pBar.dismiss();
+                if (generation != listGeneration) {
+                    return;
+                }
                 // Results are appended, so callers that want a fresh list must clear data first,
                 // as refresh and the filter taps do.
                 if (result.getData().size() != 0) {
                     data.addAll(result.getData());
                 }
                 swipeTarget.getAdapter().notifyDataSetChanged();
-                // Both swipe indicators are stopped whichever gesture started the request; on
-                // failure neither is stopped.
+                // Both swipe indicators are stopped whichever gesture started the request, on
+                // success and on failure.
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -473,6 +488,11 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
             public void onFailure(String strMsg) {
                 super.onFailure(strMsg);
                 pBar.dismiss();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (generation == listGeneration && pageIndex1 > 1) {
+                    pageIndex = pageIndex1 - 1;
+                }
             }
         });
     }
@@ -518,6 +538,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
         // Clears before the request so page 1 replaces the old rows instead of being appended to
         // them.
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getDataResult(pageIndex, OderStatus);
     }
 }
