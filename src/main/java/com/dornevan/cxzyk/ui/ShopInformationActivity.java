@@ -230,7 +230,7 @@ public class ShopInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 高德
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=softname" + "&slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + NowAddress + "&dlat=" + Shop.getLatitude() + "&dlon=" + Shop.getLongitude() + "&dname=" + EndAddress + "&dev=0&m=0&t=1"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=softname" + "&slat=" + NowLatitude + "&slon=" + NowLontitude + "&sname=" + Uri.encode(NowAddress) + "&dlat=" + Shop.getLatitude() + "&dlon=" + Shop.getLongitude() + "&dname=" + Uri.encode(EndAddress) + "&dev=0&m=0&t=1"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
             }
@@ -241,9 +241,10 @@ public class ShopInformationActivity extends BaseActivity {
                 // 百度
                 Intent intent = null;
                 try {
-                    intent = Intent.getIntent("intent://map/direction?origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:" + NowAddress + "&destination=latlng:" + Shop.getLatitude() + "," + Shop.getLongitude() + "|name:" + EndAddress + "&mode=driving&region=" + "&src=thirdapp.navi.yourCompanyName.yourAppName" + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    intent = Intent.getIntent("intent://map/direction?origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:" + Uri.encode(NowAddress) + "&destination=latlng:" + Shop.getLatitude() + "," + Shop.getLongitude() + "|name:" + Uri.encode(EndAddress) + "&mode=driving&region=" + "&src=thirdapp.navi.yourCompanyName.yourAppName" + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.i("tsy", "intent://map/direction?origin=latlng:" + NowLatitude + "," + NowLontitude + "|name:" + NowAddress + "&destination=latlng:" + Shop.getLatitude() + "," + Shop.getLongitude() + "|name:" + EndAddress + "&mode=driving&region=" + "&src=thirdapp.navi.yourCompanyName.yourAppName" + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent);
@@ -256,9 +257,10 @@ public class ShopInformationActivity extends BaseActivity {
                 // 腾讯
                 Intent intent = null;
                 try {
-                    intent = Intent.getIntent("qqmap://map/routeplan?type=drive&from=" + NowAddress + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + EndAddress + "&tocoord=" + Shop.getLatitude() + "," + Shop.getLongitude());
+                    intent = Intent.getIntent("qqmap://map/routeplan?type=drive&from=" + Uri.encode(NowAddress) + "&fromcoord=" + NowLatitude + "," + NowLontitude + "&to=" + Uri.encode(EndAddress) + "&tocoord=" + Shop.getLatitude() + "," + Shop.getLongitude());
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivity(intent);
             }
@@ -276,6 +278,9 @@ public class ShopInformationActivity extends BaseActivity {
         boolean login = sp.getBoolean("login", false);
         if (!login) {
             startActivity(new Intent(getApplicationContext(), UserLogin.class));
+            return;
+        }
+        if (Shop == null) {
             return;
         }
         if (Shop.getMemLoginID().equals(name)) {
@@ -332,7 +337,9 @@ public class ShopInformationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ig_phone:
-
+                if (Shop == null) {
+                    break;
+                }
                 new AlertDialog.Builder(this, 5).setTitle("温馨提示").setMessage("是否要拨打商家电话").setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -347,6 +354,9 @@ public class ShopInformationActivity extends BaseActivity {
 
                 break;
             case R.id.ig_address:
+                if (Shop == null) {
+                    break;
+                }
                 if (isAppInstalled("com.baidu.BaiduMap") || isAppInstalled("com.autonavi.minimap") || isAppInstalled("com.tencent.map")) {
                     PopupWindow mpopup = new PopupWindow();
                     View view1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popuwindow_maptype, null);

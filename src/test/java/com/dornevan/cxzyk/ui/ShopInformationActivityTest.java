@@ -48,6 +48,7 @@ public class ShopInformationActivityTest extends AppTestBase {
         maps.findViewById(R.id.tv_gaode).performClick();
         Intent route = shadowOf(info).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.2741&dlon=120.1551&dname=杭州市西湖区文三路100号"));
+        assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.2741&dlon=120.1551&dname="));
+        assertEquals("杭州市西湖区文三路100号", route.getData().getQueryParameter("dname"));
     }
 }
