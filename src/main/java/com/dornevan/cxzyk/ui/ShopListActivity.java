@@ -86,6 +86,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
     private boolean login;
 
     private int pageCount;
+    private int requestSeq;
     /**
      * Backing list of the results adapter, which holds this same instance. It must be cleared and
      * refilled in place, never reassigned, or the adapter would keep showing the old list.
@@ -183,6 +184,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                     popupWindow = null;
                 }
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 sorts = 4;
                 pageCount = 10;
                 getDataResult(pageCount, OderStatus);
@@ -204,6 +206,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                 }
                 sorts = 2;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 pageCount = 10;
                 getDataResult(pageCount, OderStatus);
 
@@ -287,6 +290,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                             tvClassification.setText(item);
                             OderStatus = item;
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             pageCount = 10;
                             getDataResult(pageCount, OderStatus);
                             igLineOne.setVisibility(View.INVISIBLE);
@@ -318,6 +322,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                         public void onClick(View v) {
                             tvRegion.setText(item);
                             data.clear();
+                            swipeTarget.getAdapter().notifyDataSetChanged();
                             if (!item.equals("全部")) {
                                 // index - 1 skips the leading "全部" entry. Index 3 in list_region
                                 // maps to list_all.get(2).
@@ -346,9 +351,13 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
 
     //获取数据
     public void getDataResult(int pageCount, String OderStatus) {
+        final int seq = ++requestSeq;
         HttpClient.get(this, "http://api.autoservice.example//api/getwxordershops/list?pageIndex=" + 1 + "&pageCount=" + pageCount + "&tag=" + OderStatus + "&sorts=" + sorts + "&isasc=" + 1 + "&district=" + cityCode + "&ctiyDomainName=" + cityName + "&Location=" + Longitude + "," + Latitude, new CallBack<StoreListBean>() {
             @Override
             public void onSuccess(StoreListBean bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoadDialog();
                 // Cleared again on success, so the response replaces any rows, even if a caller
                 // cleared them earlier. An empty response leaves the list empty.
@@ -356,8 +365,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
                 if (bean.getData().size() != 0) {
                     data.addAll(bean.getData());
                 }
-                // Both swipe indicators are reset on success only. onFailure just hides the
-                // dialog.
+                // Both swipe indicators are reset here and in onFailure.
                 swipeTarget.getAdapter().notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -367,6 +375,8 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
             public void onFailure(String msg) {
                 super.onFailure(msg);
                 hideLoadDialog();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
         });
     }
@@ -500,6 +510,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshListener,
     public void onRefresh() {
         pageCount = 10;
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getDataResult(pageCount, OderStatus);
     }
 }
