@@ -94,6 +94,17 @@ public class UserInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
         initLayout();
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            file = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("photoFile", file.getAbsolutePath());
+        }
     }
 
     @Override
@@ -248,7 +259,7 @@ public class UserInfoActivity extends BaseActivity {
                             // 设置照片名字
                             String str = null;
                             Date date = null;
-                            SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             date = new Date();
                             str = sf.format(date);
                             file = new File(savefile.getPath() + File.separator + "IMG_" + str + ".jpg");
@@ -311,7 +322,7 @@ public class UserInfoActivity extends BaseActivity {
                     // 设置照片名字
                     String str1 = null;
                     Date date = null;
-                    SimpleDateFormat sf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat sf1 = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     date = new Date();
                     str1 = sf1.format(date);
                     file = new File(savefile.getPath() + File.separator + "IMG_" + str1 + ".jpg");
@@ -341,6 +352,8 @@ public class UserInfoActivity extends BaseActivity {
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(UserInfoActivity.this, new String[]{Manifest.permission.CAMERA}
                                 , 7);
+                    } else {
+                        onRequestPermissionsResult(7, permission, grantResult);
                     }
 
                 } else {
@@ -409,6 +422,7 @@ public class UserInfoActivity extends BaseActivity {
                 modifyPicture();
                 break;
             case R.id.rl_name:
+                if (AccoutInfo == null) break;
                 intent = new Intent(getApplicationContext(), UserEditActivity.class);
                 intent.putExtra("title", "修改姓名");
                 intent.putExtra("content", AccoutInfo.getName());
@@ -425,6 +439,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.rl_email:
+                if (AccoutInfo == null) break;
                 intent = new Intent(getApplicationContext(), UserEditActivity.class);
                 intent.putExtra("title", "修改邮箱");
                 intent.putExtra("content", AccoutInfo.getEmail());
@@ -442,6 +457,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
 
             case R.id.rl_personal:
+                if (data == null) break;
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 1);
                 intent.putExtra("personalTag", personalTag);
@@ -449,6 +465,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_car:
+                if (data == null) break;
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 2);
                 intent.putExtra("carOwnerTag", carOwnerTag);
@@ -456,6 +473,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_company:
+                if (data == null) break;
                 intent = new Intent(getApplicationContext(), QualificationCertificationActivity.class);
                 intent.putExtra("tag", 3);
                 intent.putExtra("companyTag", companyTag);
@@ -563,6 +581,8 @@ public class UserInfoActivity extends BaseActivity {
                     bitmap = getBitmapFormUri(this, data.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
+                    Toast.makeText(getApplicationContext(), "未找到照片", Toast.LENGTH_SHORT).show();
                 }
 
             }
