@@ -60,6 +60,7 @@ public class UserRegisterActivity extends BaseActivity {
     @BindView(R.id.tv_agreement)
     TextView tvAgreement;
     private int recLen = 60;
+    private Timer countTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,15 @@ public class UserRegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_user_register);
         ButterKnife.bind(this);
         initLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void initLayout() {
@@ -227,6 +237,7 @@ public class UserRegisterActivity extends BaseActivity {
     private void sendTime() {
         if (recLen > 0) {
             final Timer timer = new Timer();
+            countTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
