@@ -52,6 +52,7 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
 
     private HashMap<String,List<SpecModel>> specMap=new HashMap<>(); // 规格-->类名称--类号码列表
     private HashMap<String,Integer> selectMap=new HashMap<>(); // 商品的点击类列表
+    private int cartCount; // 已加入购物车的商品数
 
     public MySpecWindow(Activity activity, List<HashMap<String, String>> dataList,String name,String servicePrice,String id) {
         this.activity = activity;
@@ -130,6 +131,7 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
         }else{
             // Both spec strings are written into each product map before its cart request, because
             // addCart reads them from the map on a background thread.
+            cartCount=0;
             for (int i=0;i<dataList.size();i++){
                 dataList.get(i).put("SpecificationName",getSpecificationName(dataList.get(i).get("ProductGuid")));
                 dataList.get(i).put("SpecificationValue",getSpecificationValue(dataList.get(i).get("ProductGuid")));
@@ -151,14 +153,20 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
                 try {
                     JSONObject result=new JSONObject(tempBuffer.toString());
                     hashMap.put("Guid",result.getString("shopcartguid"));
-                    // 最后一个商品加入购物车后跳转订单页
-                    if (dataList.indexOf(hashMap)==dataList.size()-1){
-                        Message message=Message.obtain();
-                        message.what=1;
-                        handler.sendMessage(message);
+                    // 所有商品加入购物车后跳转订单页
+                    synchronized (MySpecWindow.this){
+                        cartCount++;
+                        if (cartCount==dataList.size()){
+                            Message message=Message.obtain();
+                            message.what=1;
+                            handler.sendMessage(message);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message=Message.obtain();
+                    message.what=2;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -189,6 +197,8 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 MySpecWindow.this.dismiss();
+            }else if (msg.what==2){
+                Toast.makeText(activity,"加入购物车失败",Toast.LENGTH_SHORT).show();
             }
         }
     };
