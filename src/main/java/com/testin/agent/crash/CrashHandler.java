@@ -29,7 +29,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * this one.
      */
     private Thread.UncaughtExceptionHandler defaultHandler;
-    boolean finished = false;
+    volatile boolean finished = false;
     boolean suspended = false;
     public static TestinUncaughtExceptionHandler testinHandler = null;
 
