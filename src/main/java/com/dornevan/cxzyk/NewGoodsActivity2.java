@@ -139,6 +139,7 @@ public class NewGoodsActivity2 extends BaseActivity {
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
 					}
 				}
 			}.start();
