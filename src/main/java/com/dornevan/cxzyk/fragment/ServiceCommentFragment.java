@@ -43,6 +43,7 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
     TextView tvNoComment;
     private View view;
     private int pageIndex = 1;
+    private int requestSeq;
     private int tag = 0;
     private List<ServiceCommentBean.Data> data = new ArrayList<>();
     private String guid;
@@ -81,9 +82,13 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
 
     private void getData() {
         String url = "http://api.autoshop.example//api/product/ProductComment2/" + guid + "?pageIndex=" + pageIndex + "&pageCount=10&T=" + tag;
+        final int seq = pageIndex == 1 ? ++requestSeq : requestSeq;
         HttpClient.get(this, url, new CallBack<ServiceCommentBean>() {
             @Override
             public void onSuccess(ServiceCommentBean result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (result.getData().size() != 0) {
                     data.addAll(result.getData());
                 }
@@ -95,6 +100,17 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
                     tvNoComment.setVisibility(View.GONE);
                     swipeTarget.getAdapter().notifyDataSetChanged();
                 }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageIndex > 1) pageIndex--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -111,6 +127,7 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
     public void onRefresh() {
         pageIndex = 1;
         data.clear();
+        swipeTarget.getAdapter().notifyDataSetChanged();
         getData();
     }
 
@@ -121,24 +138,28 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
                 tag = 0;
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 getData();
                 break;
             case R.id.rtn_praise:
                 tag = 1;
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 getData();
                 break;
             case R.id.rtn_comments:
                 tag = 2;
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 getData();
                 break;
             case R.id.rtn_bad:
                 tag = 3;
                 pageIndex = 1;
                 data.clear();
+                swipeTarget.getAdapter().notifyDataSetChanged();
                 getData();
                 break;
         }
