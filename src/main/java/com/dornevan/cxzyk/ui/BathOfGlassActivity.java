@@ -3,6 +3,8 @@ package com.dornevan.cxzyk.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -67,6 +69,9 @@ public class BathOfGlassActivity extends BaseActivity {
     private String name;
     private List<CarWashCardBean> list = new ArrayList<>();
 
+    private Drawable useBackground;
+    private ColorStateList useTextColors;
+    private Drawable twoBackground;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -102,6 +107,9 @@ public class BathOfGlassActivity extends BaseActivity {
         name = PreferenceManager.getDefaultSharedPreferences(
                 getApplicationContext()).getString("name", "");
         tvDetailed.setVisibility(View.VISIBLE);
+        useBackground = tvUse.getBackground();
+        useTextColors = tvUse.getTextColors();
+        twoBackground = rlTwo.getBackground();
     }
 
 
@@ -264,6 +272,10 @@ public class BathOfGlassActivity extends BaseActivity {
                 Type listType = new TypeToken<List<CarWashCardBean>>() {
                 }.getType();
                 list = new Gson().fromJson(response.toString(), listType);
+                tvUse.setBackgroundDrawable(useBackground);
+                tvUse.setTextColor(useTextColors);
+                rlTwo.setBackgroundDrawable(twoBackground);
+                tvUse.setEnabled(true);
                 if (list.size() != 0) {
                     isdeleted = list.get(0).getIsdeleted();
                     if (isdeleted.equals("1")) {
