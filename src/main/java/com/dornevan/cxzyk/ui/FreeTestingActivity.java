@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -64,6 +66,9 @@ public class FreeTestingActivity extends BaseActivity {
     private String name;
     private boolean activation;
     private String isdeleted;
+    private Drawable useBackground;
+    private ColorStateList useTextColors;
+    private Drawable twoBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +95,9 @@ public class FreeTestingActivity extends BaseActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         name = preferences.getString("name", "");
         tvDetailed.setVisibility(View.VISIBLE);
+        useBackground = tvUse.getBackground();
+        useTextColors = tvUse.getTextColors();
+        twoBackground = rlTwo.getBackground();
     }
 
     private void getActivationState() {
@@ -117,6 +125,10 @@ public class FreeTestingActivity extends BaseActivity {
                 }.getType();
                 Gson gson = new Gson();
                 list = gson.fromJson(result.toString(), type);
+                tvUse.setBackgroundDrawable(useBackground);
+                tvUse.setTextColor(useTextColors);
+                rlTwo.setBackgroundDrawable(twoBackground);
+                tvUse.setEnabled(true);
                 if (list.size() != 0) {
                     isdeleted = list.get(0).getIsdeleted();
                     if (isdeleted.equals("1")) {
