@@ -3,6 +3,8 @@ package com.dornevan.cxzyk.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -64,6 +66,9 @@ public class RoadRescueActivity extends BaseActivity {
     private String name;
     private boolean activation;
     private String isdeleted;
+    private Drawable useBackground;
+    private ColorStateList useTextColors;
+    private Drawable twoBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +100,9 @@ public class RoadRescueActivity extends BaseActivity {
         tvRule.setTextColor(0xfff7ab1c);
         name = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("name", "");
         tvDetailed.setVisibility(View.VISIBLE);
+        useBackground = tvUse.getBackground();
+        useTextColors = tvUse.getTextColors();
+        twoBackground = rlTwo.getBackground();
     }
 
     /**
@@ -225,6 +233,10 @@ public class RoadRescueActivity extends BaseActivity {
                 Type type = new TypeToken<List<CarWashCardBean>>() {
                 }.getType();
                 list = new Gson().fromJson(json.toString(), type);
+                tvUse.setBackgroundDrawable(useBackground);
+                tvUse.setTextColor(useTextColors);
+                rlTwo.setBackgroundDrawable(twoBackground);
+                tvUse.setEnabled(true);
                 if (list.size() != 0) {
                     isdeleted = list.get(0).getIsdeleted();
                     // 是否被禁用
