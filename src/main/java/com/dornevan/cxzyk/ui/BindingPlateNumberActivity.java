@@ -67,6 +67,12 @@ public class BindingPlateNumberActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), data.getInfo(), Toast.LENGTH_SHORT).show();
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                dialog.dismiss();
+            }
         });
     }
 
