@@ -123,8 +123,8 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertEquals(88.0, item.get("ShopPrice").getAsDouble(), 0);
     }
 
-    @Test
-    public void eachShopOfTheCartGetsItsPostageAndItsOwnOrder() throws Exception {
+    /** The order screen as the cart's checkout opens it, for two shops' goods (985 in all). */
+    private static ConfirmOrderActivity checkOutTheCart() throws Exception {
         ShoppingCartActivityTest.add("p1001", 1, 398, "粘度:5W-30", "5W-30,11");
         ShoppingCartActivityTest.add("p1003", 1, 88, "", "");
         ShoppingCartActivityTest.add("p1002", 1, 499, "尺寸:205/55R16", "205/55R16,21");
@@ -134,7 +134,12 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         Bundle bundle = new Bundle();
         bundle.putString("total", "985.00");
         bundle.putSerializable("cartModel", cart);
-        ConfirmOrderActivity confirm = open(bundle);
+        return open(bundle);
+    }
+
+    @Test
+    public void eachShopOfTheCartGetsItsPostageAndItsOwnOrder() throws Exception {
+        ConfirmOrderActivity confirm = checkOutTheCart();
         assertTrue(texts(row(confirm, 0)).contains("￥10.00"));//express
         assertTrue(texts(row(confirm, 1)).contains("￥20.00"));//EMS first
         assertTrue(shown(confirm).contains("￥30.00"));
@@ -172,6 +177,19 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         waitFor(payment::isFinishing);
         assertEquals(2, orders.get(0).get("PaymentStatus").getAsInt() + orders.get(1).get("PaymentStatus").getAsInt());
         assertEquals(27.0, server.account("13800000000").get("AdvancePayment").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anotherAddressRebuildsTheCartShopsEachWithItsOwnCoupon() throws Exception {
+        ConfirmOrderActivity confirm = checkOutTheCart();
+        assertEquals("￥985.00", confirm.tvTotal.getText().toString());//486 + 10 - 10 and 499 + 20 - 20
+        confirm.findViewById(R.id.rl_address).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        ListAdapter before = confirm.listView.getAdapter();
+        shadowOf(confirm).receiveResult(pick, 3, new Intent().putExtra("name", "李娜").putExtra("mobile", "13900000000")
+                .putExtra("address", "广东省,广州市,天河区,体育西路1号").putExtra("addresscode", "440000,440100,440106"));
+        waitFor(() -> confirm.listView.getAdapter() != before);
+        assertEquals("￥985.00", confirm.tvTotal.getText().toString());
     }
 
     @Test

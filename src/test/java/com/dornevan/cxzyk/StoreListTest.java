@@ -53,4 +53,21 @@ public class StoreListTest extends AppTestBase {
         assertEquals("S1005", page.getStringExtra("ProductSign"));
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void aSortChosenBeforeTheLastOneCameShowsOnlyItsOwnShops() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("Longitude", "120.17").putString("Latitude", "30.25").commit();//next to 洁车坊
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreList.class)
+                .putExtra("ProductSign", "S1005").putExtra("keyKeyword", "").putExtra("guid", "p1005");
+        StoreList list = Robolectric.buildActivity(StoreList.class, intent).setup().get();
+        assertEquals(Arrays.asList("洁车坊", "车享旗舰店"), shops(list));
+        list.onClick(list.findViewById(R.id.ll_sales));
+        list.onClick(list.llPopularity);//sent before the sales answer is handled
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        waitForAnswers();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("车享旗舰店", "洁车坊"), shops(list));
+    }
 }

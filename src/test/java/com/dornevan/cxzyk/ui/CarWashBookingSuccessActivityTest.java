@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.dornevan.cxzyk.AppTestBase;
@@ -55,5 +57,24 @@ public class CarWashBookingSuccessActivityTest extends AppTestBase {
         texts(details.recyclerView);
         TextView latest = details.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state);
         assertEquals("已取消", latest.getText().toString());
+    }
+
+    @Test
+    public void theGaodeRouteStartsAtTheWholeCurrentAddress() throws Exception {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("NowAddress", "望京SOHO T1#3层 A&B座").commit();
+        Intent open = ReservedCarWashActivityTest.book("快洁洗车(三里屯店)");
+        CarWashBookingSuccessActivity booked = Robolectric.buildActivity(CarWashBookingSuccessActivity.class, open).setup().get();
+        waitFor(() -> booked.tvShopName.length() > 0);
+        ServiceStationActivityTest.click(booked.findViewById(R.id.ig_navigation));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gaode).performClick();
+        Intent route = shadowOf(booked).getNextStartedActivity();
+        booked.tvCancel.performClick();//ends the booking, so that the card can be booked again
+        waitFor(booked::isFinishing);
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertEquals("望京SOHO T1#3层 A&B座", route.getData().getQueryParameter("sname"));
     }
 }

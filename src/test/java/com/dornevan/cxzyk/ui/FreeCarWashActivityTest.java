@@ -11,12 +11,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dornevan.cxzyk.AppTestBase;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 public class FreeCarWashActivityTest extends AppTestBase {
 
@@ -63,5 +67,26 @@ public class FreeCarWashActivityTest extends AppTestBase {
         assertEquals(ReservedCarWashActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1", book.getStringExtra("freeCar"));
         assertNotNull(book.getStringExtra("orderNumberGuid"));
+    }
+
+    @Test
+    public void aRemovedCardThatIsValidAgainCanBeUsedAgain() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("name", "13800000000").putBoolean("login", true).commit();
+        ActivityController<FreeCarWashActivity> controller = Robolectric.buildActivity(FreeCarWashActivity.class).setup();
+        FreeCarWashActivity wash = controller.get();
+        waitFor(() -> "查看".equals(wash.tvRenewal.getText().toString()));
+        assertTrue(wash.tvUse.isEnabled());
+        int colour = wash.tvUse.getCurrentTextColor();
+        Map<String, JsonArray> cards = ReflectionHelpers.getField(server, "cards");//no route removes a card
+        JsonObject card = cards.get("13800000000").get(0).getAsJsonObject();
+
+        card.addProperty("isdeleted", "1");
+        controller.pause().resume();
+        waitFor(() -> !wash.tvUse.isEnabled());
+        card.addProperty("isdeleted", "0");
+        controller.pause().resume();
+        waitFor(() -> wash.tvUse.isEnabled());//never, if the removed look is kept
+        assertEquals(colour, wash.tvUse.getCurrentTextColor());
     }
 }

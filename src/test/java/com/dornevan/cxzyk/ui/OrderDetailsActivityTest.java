@@ -2,6 +2,7 @@ package com.dornevan.cxzyk.ui;
 
 import static com.dornevan.cxzyk.ui.ServiceOrderActivityTest.WASH;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -75,5 +77,18 @@ public class OrderDetailsActivityTest extends AppTestBase {
         shadowOf(details).receiveResult(intent, shadowOf(review).getResultCode(), null);
         assertTrue(details.isFinishing());
         assertEquals(1, shadowOf(details).getResultCode());
+    }
+
+    @Test
+    public void aFailedRequestPutsTheLoadingDialogAway() throws Exception {
+        System.setProperty("http.proxyPort", "1");//nothing answers there
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderNumber", "201806080002");
+            Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
+            waitForAnswers();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.useAsProxy();
+        }
     }
 }

@@ -123,4 +123,18 @@ public class ServiceOrderActivityTest extends AppTestBase {
         waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, row(tab(orders), WASH, "买家申请退款").findViewById(R.id.rt_bottom).getVisibility());
     }
+
+    /** Tabs tapped back and forth before their lists answer: a list shows its newest load only, not both loads' orders. */
+    @Test
+    public void aTabShownAgainBeforeItsListArrivesListsEachOrderOnce() throws Exception {
+        ServiceOrderActivity orders = open(1);
+        waitForAnswers();
+        ViewPager pager = orders.findViewById(R.id.my_viewpager);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        waitForAnswers();
+        RecyclerView all = tab(orders).findViewById(R.id.swipe_target);
+        assertEquals("the first page of ten of the eleven seed orders", 10, all.getAdapter().getItemCount());
+    }
 }

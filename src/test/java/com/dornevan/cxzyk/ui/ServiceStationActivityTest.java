@@ -94,4 +94,24 @@ public class ServiceStationActivityTest extends AppTestBase {
         assertEquals("a3f1c6d2-0006-4b7e-9f10-5e2d00000006", shop.getStringExtra("Guid"));
         assertEquals("shop0006", shop.getStringExtra("MemLoginID"));
     }
+
+    @Test
+    public void aLoadMoreThatFailedCanBeTriedAgainAndBringsTheNextPage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ServiceStationActivity.class);
+        ServiceStationActivity stations = Robolectric.buildActivity(ServiceStationActivity.class, open).setup().get();
+        waitFor(() -> shown(stations) == 10);
+        waitForAnswers();
+        System.setProperty("http.proxyPort", "1");//nothing answers there
+        try {
+            stations.swipeToLoadLayout.setLoadingMore(true);//page 2 fails
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);//the failure has come
+            waitForAnswers();
+        } finally {
+            server.useAsProxy();
+        }
+        assertEquals(10, shown(stations));
+        stations.swipeToLoadLayout.setLoadingMore(true);//page 2 again
+        waitFor(() -> shown(stations) == 12);
+    }
 }

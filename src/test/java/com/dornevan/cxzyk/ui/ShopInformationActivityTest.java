@@ -1,6 +1,7 @@
 package com.dornevan.cxzyk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dornevan.cxzyk.AppTestBase;
@@ -50,5 +52,26 @@ public class ShopInformationActivityTest extends AppTestBase {
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("&dlat=30.2741&dlon=120.1551&dname="));
         assertEquals("杭州市西湖区文三路100号", route.getData().getQueryParameter("dname"));
+    }
+
+    @Test
+    public void withoutAShopCollectingNavigatingAndCallingDoNothing() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("name", "13800000000").putBoolean("login", true).commit();
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopInformationActivity.class).putExtra("shopId", "noshop");
+        ShopInformationActivity info = Robolectric.buildActivity(ShopInformationActivity.class, intent).setup().get();
+        waitFor(() -> "0".equals(info.tvAll.getText().toString()));
+        waitForAnswers();//the stub answers no shop for an unknown id
+
+        for (int id : new int[]{R.id.tv_collection, R.id.ig_address, R.id.ig_phone}) {
+            info.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
