@@ -97,7 +97,7 @@ public class ChooseBankCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemCount() {
 
         // A null or blank list is shown as empty rather than throwing.
-        if (!Null.isBlank((Object) list)) {
+        if (!Null.isBlank(list)) {
             return list.size();
         } else {
             return 0;

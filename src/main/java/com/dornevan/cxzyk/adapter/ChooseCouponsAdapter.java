@@ -87,7 +87,7 @@ public class ChooseCouponsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemCount() {
 
         // A null or blank list counts as zero rows.
-        if (!Null.isBlank((Object) list)){
+        if (!Null.isBlank(list)){
             return list.size();
         }else{
             return 0;

@@ -45,7 +45,7 @@ public class ClassificationLeftAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (Null.isBlank((Object) list)) {
+        if (Null.isBlank(list)) {
             return 0;
         }
         return list.size();

@@ -49,7 +49,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Null or empty list yields zero rows, so getView is never called with a missing list.
-        return Null.isBlank((Object) list_data) || list_data.size() == 0 ? 0 : list_data.size();
+        return Null.isBlank(list_data) || list_data.size() == 0 ? 0 : list_data.size();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ConfirmOrderCartAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Null or empty data yields zero rows.
-        return Null.isBlank((Object) this.data) || this.data.size() == 0 ? 0 : this.data.size();
+        return Null.isBlank(this.data) || this.data.size() == 0 ? 0 : this.data.size();
     }
 
     @Override

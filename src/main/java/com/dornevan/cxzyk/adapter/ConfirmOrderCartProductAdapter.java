@@ -33,7 +33,7 @@ public class ConfirmOrderCartProductAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Null or empty list shows no rows.
-        return Null.isBlank((Object) data)||data.size()==0?0:data.size();
+        return Null.isBlank(data)||data.size()==0?0:data.size();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ConfirmOrderProductAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Null.isBlank((Object) data) ? 0 : data.size();
+        return Null.isBlank(data) ? 0 : data.size();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return !Null.isBlank((Object) list) ? list.size() : 0;
+        return !Null.isBlank(list) ? list.size() : 0;
     }
 
 

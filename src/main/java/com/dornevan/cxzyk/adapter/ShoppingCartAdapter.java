@@ -39,7 +39,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return !Null.isBlank((Object) list_data) && list_data!=null ? list_data.size() : 0;
+        return !Null.isBlank(list_data) && list_data!=null ? list_data.size() : 0;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ServiceCommentFragment extends Fragment implements OnRefreshListene
             protected void convert(BaseViewHolder helper, ServiceCommentBean.Data item) {
                 CircleImageView iconView = helper.getView(R.id.ig_icon);
                 RatingBar ratingBar = helper.getView(R.id.RatingBar);
-                ratingBar.setRating((float) item.getCommentType());
+                ratingBar.setRating(item.getCommentType());
                 Glide.with(getActivity()).load("http://www.autoshop.example/" + item.getPhoto()).centerCrop().error(R.drawable.load).into(iconView);
                 helper.setText(R.id.tv_name, item.getMemLoginID());
                 helper.setText(R.id.tv_content, item.getComment());

@@ -227,7 +227,7 @@ public class MySpecWindow extends PopupWindow implements View.OnClickListener{
                 SpecModel demo=specMap.get(id).get(i);
                 // The chosen value index comes from selectMap under guid + group position. Values
                 // are joined with "|" and the trailing separator removed, e.g. "Red|L".
-                temp+=((SpecModel.SpecValue) demo.getSpecValueList().get(selectMap.get(id+i))).getSpecValueName()+"|";
+                temp+=demo.getSpecValueList().get(selectMap.get(id+i)).getSpecValueName()+"|";
             }
             return temp.substring(0,temp.length()-1);
         }
