@@ -101,11 +101,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (custMsg != null)
             msgArray.put(custMsg.toJson());
         try {
-            Long t = null;
-            CommonUtils.updateTime(t);
-            int type = DeviceInfo.getTimeout(context);
+            CommonUtils.updateTime(null);
+            int timeout = DeviceInfo.getTimeout(context);
             String ret = Uploader.post(NetworkUtils.getUrl("/cpi/crash"),
-                    msgArray.toString(), "submore", type);
+                    msgArray.toString(), "submore", timeout);
             if (TextUtils.isEmpty(ret)) {
                 ReportUtils.save(context, report);
             } else {
@@ -159,8 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             reportException(new Exception("mContext is null"));
             return;
         }
-        Long t = null;
-        CommonUtils.updateTime(t);
+        CommonUtils.updateTime(null);
         Thread sendThread = new SyncSendThread(this, type, appErrorLog, errorLog);
         sendThread.start();
         // Polls every millisecond until the send thread sets finished, so the caller blocks for
@@ -181,20 +179,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // A suspended handler drops asynchronous sends without saving them.
         if (suspended)
             return;
-        Long t = null;
-        CommonUtils.updateTime(t);
+        CommonUtils.updateTime(null);
         Thread sendThread = new AsyncSendThread(this, type, appErrorLog, errorLog);
         sendThread.start();
     }
 
     @Override
-    public void uncaughtException(Thread arg0, Throwable arg1) {
+    public void uncaughtException(Thread thread, Throwable throwable) {
         // If a send has already finished, a new uncaught exception kills the process at once
         // instead of reporting again.
         if (finished){
             Process.killProcess(Process.myPid());
         }else{
-            sendAndWait(0, CommonUtils.getStackTrace(arg1), "");
+            sendAndWait(0, CommonUtils.getStackTrace(throwable), "");
         }
         if (testinHandler != null) {
             try {
@@ -207,7 +204,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } else {
             // The previous handler is called only when no Testin handler is set.
             if (defaultHandler != null) {
-                defaultHandler.uncaughtException(arg0, arg1);
+                defaultHandler.uncaughtException(thread, throwable);
             }
         }
     }
