@@ -139,7 +139,7 @@ public class TimePickerView {
             wheels[i].setMinValue(min[i]);
             wheels[i].setMaxValue(max[i]);
             wheels[i].setValue(date.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheels[i].setTextSize(px);
             }
             TextView label = new TextView(context);

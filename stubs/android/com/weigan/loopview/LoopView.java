@@ -57,7 +57,7 @@ public class LoopView extends NumberPicker {
     /** Text size in dp (wheels have a settable text size from Android 10 on). */
     @Override
     public void setTextSize(float size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setTextSize(size * getResources().getDisplayMetrics().density);
         }
     }

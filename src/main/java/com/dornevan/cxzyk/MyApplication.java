@@ -38,7 +38,7 @@ public class MyApplication extends Application {
             }
         };
         IntentFilter filter = new IntentFilter("login_state");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginState, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(loginState, filter);

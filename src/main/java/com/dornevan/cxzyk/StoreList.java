@@ -128,7 +128,7 @@ public class StoreList extends BaseActivity implements OnRefreshListener, OnLoad
      */
     private void showResult() {
         swipeTarget.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        swipeTarget.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getResources().getColor(R.color.background_gray)));
+        swipeTarget.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.background_gray)));
         swipeTarget.setAdapter(new BaseQuickAdapter<StoreListBean.Data>(R.layout.item_store_list, data) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, final StoreListBean.Data data) {

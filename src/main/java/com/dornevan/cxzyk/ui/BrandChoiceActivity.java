@@ -144,7 +144,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                 });
                 RecyclerView recyclerView1 = (RecyclerView) view_right.findViewById(R.id.recyclerView);
                 recyclerView1.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView1.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getResources().getColor(R.color.background)));
+                recyclerView1.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.background)));
                 recyclerView1.setAdapter(new BaseQuickAdapter<BrandChoiceBean>(R.layout.item_models, list_models) {
                     @Override
                     protected void convert(BaseViewHolder helper, BrandChoiceBean item) {
@@ -223,7 +223,7 @@ public class BrandChoiceActivity extends BaseActivity implements BrandChoiceAdap
                 });
                 RecyclerView recyclerView = (RecyclerView) view_left.findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getResources().getColor(R.color.background)));
+                recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.background)));
                 recyclerView.setAdapter(new BaseQuickAdapter<BrandChoiceBean>(R.layout.item_models, list_style) {
                     @Override
                     protected void convert(BaseViewHolder helper, BrandChoiceBean item) {

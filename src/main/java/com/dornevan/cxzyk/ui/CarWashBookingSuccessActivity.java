@@ -249,7 +249,7 @@ public class CarWashBookingSuccessActivity extends BaseActivity {
         tv_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("androidamap://route?sourceApplication=softname&slat="
                                 + NowLatitude + "&slon=" + NowLontitude +
                                 "&sname=" + Uri.encode(NowAddress) + "&dlat=" + list.get(0).getLatitude() + "&dlon=" +

@@ -79,7 +79,7 @@ public class IncreaseOfListActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.addItemDecoration(new RecyclerViewDivider(
-                getApplicationContext(), 0,
+                getApplicationContext(), LinearLayoutManager.HORIZONTAL,
                 DipPxUtil.dip2px(getApplicationContext(), 10), getResources().getColor(R.color.white)));
         recyclerView.setAdapter(new BaseQuickAdapter<IncreaseOfListBean>(R.layout.item_increase_of_list, data) {
 

@@ -1020,7 +1020,7 @@ public class QualificationCertificationActivity extends BaseActivity {
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     startActivityForResult(intent, 1);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                                 || !this.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AskForPermission("相机");
@@ -1041,7 +1041,7 @@ public class QualificationCertificationActivity extends BaseActivity {
                         onRequestPermissionsResult(7, permissions, grantResults);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                                 || !this.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AskForPermission("相机");

@@ -71,7 +71,7 @@ public class RefundOrderActivity extends BaseActivity implements OnRefreshListen
 
         swipeTarget.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         swipeTarget.addItemDecoration(new RecyclerViewDivider(getApplicationContext(),
-                0, 10, getResources().getColor(R.color.background)));
+                LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.background)));
         swipeTarget.setAdapter(new BaseQuickAdapter<OrderAllBean.Data>(R.layout.item_order_all, data) {
             @Override
             protected void convert(BaseViewHolder helper, final OrderAllBean.Data item) {

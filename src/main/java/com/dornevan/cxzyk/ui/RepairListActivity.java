@@ -70,7 +70,7 @@ public class RepairListActivity extends BaseActivity {
                 } else {
                     igMaintenance.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                    recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0,
+                    recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL,
                             DipPxUtil.dip2px(getApplicationContext(), 10), getResources().getColor(R.color.white)));
                     recyclerView.setAdapter(new BaseQuickAdapter<RepairListBean>(R.layout.item_repair_list, list) {
                         @Override

@@ -276,7 +276,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
     private void showPop(boolean b) {
         if (b) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getApplicationContext().getResources().getColor(R.color.background_gray)));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getApplicationContext().getResources().getColor(R.color.background_gray)));
             recyclerView.setAdapter(new BaseQuickAdapter<String>(R.layout.item_content, list) {
                 @Override
                 protected void convert(BaseViewHolder helper, String res) {
@@ -306,7 +306,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
             });
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getApplicationContext().getResources().getColor(R.color.background_gray)));
+            recyclerView.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getApplicationContext().getResources().getColor(R.color.background_gray)));
             recyclerView.setAdapter(new BaseQuickAdapter<String>(R.layout.item_content, list_region) {
                 @Override
                 protected void convert(BaseViewHolder helper, String res) {
@@ -394,7 +394,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
     //搜索结果
     private void showResult() {
         swipeTarget.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        swipeTarget.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), 0, 1, getResources().getColor(R.color.background_gray)));
+        swipeTarget.addItemDecoration(new RecyclerViewDivider(getApplicationContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.background_gray)));
         swipeTarget.setAdapter(new BaseQuickAdapter<StoreListBean.Data>(R.layout.item_store_list, data) {
             @Override
             protected void convert(BaseViewHolder helper, StoreListBean.Data data) {

@@ -333,7 +333,7 @@ public class UserInfoActivity extends BaseActivity {
                     intent1.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);// 控制相机的完成等级
                     startActivityForResult(intent1, 1);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean b1 = !shouldShowRequestPermissionRationale(Manifest.permission
                                 .CAMERA);
                         boolean b2 = !shouldShowRequestPermissionRationale(Manifest.permission
@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean b1 = !shouldShowRequestPermissionRationale(Manifest.permission
                                 .CAMERA);
                         boolean b2 = !shouldShowRequestPermissionRationale(Manifest.permission
