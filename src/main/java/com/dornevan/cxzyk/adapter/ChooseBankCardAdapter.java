@@ -87,7 +87,7 @@ public class ChooseBankCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public boolean onLongClick(View v) {
                 onLongClick.OnLongClick(position);
-                // Returning false lets the click listener fire after the long press as well.
+                // Returning false passes the long press on to the list's context menu (删除).
                 return false;
             }
         });
