@@ -153,14 +153,13 @@ public class WithdrawalsActivity extends BaseActivity {
 		}else {
 			extra = etMoney.getText().toString();
 		}
-		final String money = extra;
 		String url = "http://www.service.example//Api/Mobile/Account.ashx?Handle=checkcanwithdrawals&mid=" + name + "&money=" + extra;
 		HttpClient.get(this,url, new CallBack<AddBankCardBean>() {
 			@Override
 			public void onSuccess(AddBankCardBean bean) {
 				if (tag) {
 					if ("-202".equals(bean.getState())) {
-						tvMoney.setText(money + "元");
+						tvMoney.setText(extra + "元");
 					} else if (bean.getInfo().startsWith("不能继续提现")) {
 						tvMoney.setText("0.00元");
 						tvSure.setBackgroundResource(R.drawable.gray_box_big);
