@@ -31,13 +31,18 @@ public class StoreListTest extends AppTestBase {
         return names;
     }
 
-    @Test
-    public void theShopsSellingTheCarWashSortByDistancePraiseAndSales() throws Exception {
+    /** The shops selling the car wash S1005, seen from next to 洁车坊. */
+    private static StoreList open() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Longitude", "120.17").putString("Latitude", "30.25").commit();//next to 洁车坊
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreList.class)
                 .putExtra("ProductSign", "S1005").putExtra("keyKeyword", "").putExtra("guid", "p1005");
-        StoreList list = Robolectric.buildActivity(StoreList.class, intent).setup().get();
+        return Robolectric.buildActivity(StoreList.class, intent).setup().get();
+    }
+
+    @Test
+    public void theShopsSellingTheCarWashSortByDistancePraiseAndSales() throws Exception {
+        StoreList list = open();
         assertEquals(Arrays.asList("洁车坊", "车享旗舰店"), shops(list));
         list.findViewById(R.id.ll_popularity).performClick();
         assertEquals(Arrays.asList("车享旗舰店", "洁车坊"), shops(list));
@@ -56,11 +61,7 @@ public class StoreListTest extends AppTestBase {
 
     @Test
     public void aSortChosenBeforeTheLastOneCameShowsOnlyItsOwnShops() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("Longitude", "120.17").putString("Latitude", "30.25").commit();//next to 洁车坊
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreList.class)
-                .putExtra("ProductSign", "S1005").putExtra("keyKeyword", "").putExtra("guid", "p1005");
-        StoreList list = Robolectric.buildActivity(StoreList.class, intent).setup().get();
+        StoreList list = open();
         assertEquals(Arrays.asList("洁车坊", "车享旗舰店"), shops(list));
         list.onClick(list.findViewById(R.id.ll_sales));
         list.onClick(list.llPopularity);//sent before the sales answer is handled
