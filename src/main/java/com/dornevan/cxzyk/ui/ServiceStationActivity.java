@@ -103,10 +103,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
      * load-more.
      */
     private int pageIndex;
-    /**
-     * Bumped whenever a page-1 request starts a fresh list; responses from older lists are ignored.
-     */
-    private int listGeneration;
+    private int requestSeq;//第1页请求的序号，旧序号的返回不再处理
     private RecyclerView recyclerView;
     private PopupWindow popupWindow;
     /**
@@ -458,10 +455,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
      * 获取数据
      */
     public void getDataResult(int pageIndex1, String OderStatus) {
-        if (pageIndex1 == 1) {
-            listGeneration++;
-        }
-        final int generation = listGeneration;
+        final int seq = pageIndex1 == 1 ? ++requestSeq : requestSeq;
         // Always requests 10 rows per page in ascending order; the tag, district, city and
         // location values are concatenated without encoding, and a null tag is sent as the text
         // "null".
@@ -469,7 +463,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onSuccess(StoreListBean result) {
                 pBar.dismiss();
-                if (generation != listGeneration) {
+                if (seq != requestSeq) {
                     return;
                 }
                 // Results are appended, so callers that want a fresh list must clear data first,
@@ -490,7 +484,7 @@ public class ServiceStationActivity extends BaseActivity implements OnRefreshLis
                 pBar.dismiss();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
-                if (generation == listGeneration && pageIndex1 > 1) {
+                if (seq == requestSeq && pageIndex1 > 1) {
                     pageIndex = pageIndex1 - 1;
                 }
             }
