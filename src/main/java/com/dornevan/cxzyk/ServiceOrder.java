@@ -383,7 +383,7 @@ public class ServiceOrder extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(y, m, d);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28);
+        endDate.set(y + 1, m, d);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(ServiceOrder.this, new TimePickerView.OnTimeSelectListener() {
             @Override

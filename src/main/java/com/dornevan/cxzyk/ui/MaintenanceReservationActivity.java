@@ -391,7 +391,7 @@ public class MaintenanceReservationActivity extends BaseActivity {
 
         startDate.set(year, month, day);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28);
+        endDate.set(year + 1, month, day);
 
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override public void onTimeSelect(Date date, View v) {

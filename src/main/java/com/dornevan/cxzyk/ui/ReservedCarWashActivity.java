@@ -137,7 +137,7 @@ public class ReservedCarWashActivity extends BaseActivity  {
         int daysOfMonth = selectedDate1.get(Calendar.DAY_OF_MONTH);
         startDate.set(year, month, daysOfMonth);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28);
+        endDate.set(year + 1, month, daysOfMonth);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
