@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class UserLoginTest extends AppTestBase {
 
@@ -67,5 +70,23 @@ public class UserLoginTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserLogin.class.getName(), next.getComponent().getClassName());
         assertEquals("", prefs.getString("name", ""));
+    }
+
+    @Test
+    public void aCheckThatFailedIsMadeAgain() throws Exception {
+        waitFor(login("13800000000", "abc123")::isFinishing);
+        prefs.edit().putString("LoginIdentifier", "an-earlier-login").commit();
+        System.setProperty("http.proxyPort", "1");//nothing answers there
+        try {
+            Robolectric.setupService(LoginStateService.class);
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);//the failure has come
+            waitForAnswers();
+        } finally {
+            server.useAsProxy();
+        }
+        assertTrue(prefs.getBoolean("login", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> !prefs.getBoolean("login", true));
     }
 }

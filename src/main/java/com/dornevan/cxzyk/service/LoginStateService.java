@@ -54,6 +54,16 @@ public class LoginStateService extends Service {
                     }, 5000);
 
                 }
+
+                @Override
+                public void onFailure(String msg) {
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            getAPPId();
+                        }
+                    }, 5000);
+                }
             });
         }else{
             handler.postDelayed(new Runnable() {
