@@ -7,11 +7,11 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
-import android.widget.DigitalClock;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
-public class CustomDigitalClock extends DigitalClock {
+public class CustomDigitalClock extends TextView {
 
     private final static String M12 = "h:mm aa";
     
